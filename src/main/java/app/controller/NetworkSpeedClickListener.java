@@ -1,0 +1,41 @@
+package app.controller;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.player.ui.DispatchRunnable;
+
+import valmevia.player.activity.NetworkSpeedActivity;
+
+/**
+ * Click handler for NetworkSpeedActivity. Kind 0 closes the screen. Any other kind hides one view,
+ * shows another and starts the test step 500 ms later.
+ */
+public final class NetworkSpeedClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final NetworkSpeedActivity activity;
+
+    public NetworkSpeedClickListener(NetworkSpeedActivity networkSpeedActivity, int i) {
+        this.kind = i;
+        this.activity = networkSpeedActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = NetworkSpeedActivity.currentDegree;
+        NetworkSpeedActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                activity.finish();
+                return;
+            default:
+                activity.findViewById(2131362781).setVisibility(8);
+                activity.findViewById(2131362483).setVisibility(View.VISIBLE);
+                // Handler() binds to the looper of the calling thread, so the runnable runs on the
+                // UI thread after the views have switched.
+                new Handler().postDelayed(new DispatchRunnable(29, activity), 500L);
+                return;
+        }
+    }
+}

@@ -3,7 +3,7 @@ package app.cache;
 import image.BitmapResource;
 import image.BufferedStream;
 import image.ImageReader;
-import image.WrappedException;
+import errors.WrappedException;
 
 import codec.CodecAdapter;
 import codec.CodecListener;
@@ -13,8 +13,8 @@ import json.SerializerBuilder;
 
 import sink.ExtractorOutput;
 
-import model.Category;
-import model.Channel;
+import models.Category;
+import models.Channel;
 import model.Movie;
 import model.Series;
 
@@ -175,7 +175,7 @@ import listeners.Subscriber;
 
 import subscriptions.SubscriptionRegistry;
 
-import futures.PendingResult;
+import listenable.PendingResult;
 
 import jsengine.EngineState;
 

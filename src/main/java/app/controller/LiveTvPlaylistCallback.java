@@ -6,7 +6,7 @@ import android.os.Handler;
 import adapters.CategoryListener;
 import adapters.LiveChannelListener;
 
-import common.AppConstants;
+import constants.AppConstants;
 
 import valmevia.player.activity.PlaylistLiveTvActivity;
 import valmevia.player.activity.player.PlayerLiveActivity;

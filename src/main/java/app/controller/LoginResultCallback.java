@@ -9,13 +9,13 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 
 import app.cache.StreamboxCache;
-import data.UserRepository;
+import app.repo.UserRepository;
 import errors.WrappedException;
 import helpers.ToastHelper;
 import interfaces.LoginCallback;
 import interfaces.PlaylistCallback;
-import json.JsonBuilder;
-import json.JsonMapper;
+import json.SerializerBuilder;
+import json.Serializer;
 import valmevia.player.R;
 import valmevia.player.activity.GetActivity;
 import valmevia.player.activity.SignInDeviceActivity;
@@ -52,7 +52,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                 GetActivity getActivity = (GetActivity) this.host;
                 getActivity.progressDialog.show();
                 if (getActivity.apiClient.isLogged()) {
-                    new StreamboxCache(getActivity).clearAllCaches();
+                    new StreamboxCache(getActivity).clearAll();
                     getActivity.userRepository.clearAll();
                     getActivity.apiClient.clearLogin();
                     return;
@@ -150,12 +150,12 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                             // static movie and series caches and the three stored date keys. Only
                             // then is the new login saved.
                             StreamboxCache cacheManager = new StreamboxCache(activity_);
-                            cacheManager.clearAllCaches();
+                            cacheManager.clearAll();
                             new UserRepository(activity_).clearAll();
-                            StreamboxCache.movieCache = null;
-                            StreamboxCache.seriesCache = null;
-                            StreamboxCache.movieJson = null;
-                            StreamboxCache.seriesJson = null;
+                            StreamboxCache.cachedMovies = null;
+                            StreamboxCache.cachedSeries = null;
+                            StreamboxCache.cachedMoviesJson = null;
+                            StreamboxCache.cachedSeriesJson = null;
                             activity_.apiClient.remove("date_tv");
                             activity_.apiClient.remove("date_movies");
                             activity_.apiClient.remove("date_series");
@@ -229,9 +229,9 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         // "json_playlist.json". The "json_playlist" preference entry is removed,
                         // so the playlist is read from the file only.
                         SharedPreferences.Editor edit = getActivity.getSharedPreferences("streambox_json", 0).edit();
-                        JsonBuilder jsonBuilder = new JsonBuilder();
+                        SerializerBuilder jsonBuilder = new SerializerBuilder();
                         jsonBuilder.configure();
-                        JsonMapper jsonMapper = jsonBuilder.create();
+                        Serializer jsonMapper = jsonBuilder.build();
                         Class listClass = arrayList.getClass();
                         StringWriter writer = new StringWriter();
                         try {
@@ -242,7 +242,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                             throw new WrappedException(2, e);
                         }
                         String json = writer.toString();
-                        PlayerPrefs.saveFile(getActivity, "json_playlist.json", json);
+                        PlayerPrefs.writeFile(getActivity, "json_playlist.json", json);
                         edit.remove("json_playlist");
                         edit.apply();
                         Toast.makeText(getActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -274,12 +274,12 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         // The default mode clears the same caches as the saved-user login. It then
                         // stores the list through StreamboxCache rather than the JSON file.
                         StreamboxCache cacheManager = new StreamboxCache(usersListActivity);
-                        cacheManager.clearAllCaches();
+                        cacheManager.clearAll();
                         new UserRepository(usersListActivity).clearAll();
-                        StreamboxCache.movieCache = null;
-                        StreamboxCache.seriesCache = null;
-                        StreamboxCache.movieJson = null;
-                        StreamboxCache.seriesJson = null;
+                        StreamboxCache.cachedMovies = null;
+                        StreamboxCache.cachedSeries = null;
+                        StreamboxCache.cachedMoviesJson = null;
+                        StreamboxCache.cachedSeriesJson = null;
                         usersListActivity.apiClient.remove("date_tv");
                         usersListActivity.apiClient.remove("date_movies");
                         usersListActivity.apiClient.remove("date_series");

@@ -35,11 +35,11 @@ public final class SpeedUpdateTask implements Runnable {
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 // 500 ms matches the delay used by NetworkSpeedClickListener.
                 rotateAnimation.setDuration(500L);
-                ((NetworkSpeedActivity) resultCallback.activity).pointerView.startAnimation(rotateAnimation);
-                ((NetworkSpeedActivity) resultCallback.activity).downloadSpeedView.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
+                ((NetworkSpeedActivity) resultCallback.host).pointerView.startAnimation(rotateAnimation);
+                ((NetworkSpeedActivity) resultCallback.host).downloadSpeedView.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
                 return;
             default:
-                NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.owner.activity;
+                NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.owner.host;
                 // No animation here. The needle snaps to currentDegree, for example to show the
                 // final reading.
                 networkSpeedActivity.pointerView.setRotation(NetworkSpeedActivity.currentDegree);

@@ -18,9 +18,9 @@ import app.model.PlaylistEntry;
 import app.model.ProgramItem;
 
 import app.settings.AppSettings;
-import app.constants.AppConstants;
-import app.toast.ToastHelper;
-import app.users.UserRepository;
+import constants.AppConstants;
+import helpers.ToastHelper;
+import app.repo.UserRepository;
 import app.files.FileUtils;
 
 import android.content.ContentResolver;
@@ -76,11 +76,11 @@ import valmevia.player.activity.ui.ModernDashboardActivity;
 import valmevia.player.activity.ui.SingleStreamActivity;
 import valmevia.player.util.PlayerPrefs;
 
-import app.events.ItemListener;
+import app.controller.ItemListener;
 
-import app.logging.Logger;
+import common.Logger;
 
-import app.actions.ActionListener;
+import app.listener.ActionListener;
 
 /**
  * Background loader shared by several screens; {@code taskId} selects the screen
@@ -354,7 +354,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                 // Reached by taskId 11 and any other value outside 0–10.
                 UsersListActivity usersListActivity = (UsersListActivity) this.target;
                 try {
-                    usersListActivity.userList.addAll(new UserRepository(usersListActivity).getUsers());
+                    usersListActivity.users.addAll(new UserRepository(usersListActivity).getUsers());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -406,7 +406,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     // dateList is non-empty here. Programs are loaded first for its last entry,
                     // the last label first seen in programList order.
                     new EpgLoadTask(catchUpEpgActivity2, 0, (DateItem) dateList.get(dateList.size() - 1)).execute(new String[0]);
-                    if (PlayerPrefs.isTvDevice((Context) catchUpEpgActivity2)) {
+                    if (PlayerPrefs.isTv((Context) catchUpEpgActivity2)) {
                         recyclerView.requestFocus();
                         return;
                     }
@@ -480,7 +480,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     singleStreamActivity.refreshEmptyView();
                 } else {
                     singleStreamActivity.recyclerView.setAdapter(new ListAdapter(singleStreamActivity, singleStreamActivity.streamList, new IndexedCallback(18, singleStreamActivity)));
-                    if (PlayerPrefs.isTvDevice(singleStreamActivity)) {
+                    if (PlayerPrefs.isTv(singleStreamActivity)) {
                         singleStreamActivity.recyclerView.requestFocus();
                     }
 
@@ -547,7 +547,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                         downloadActivity.refreshEmptyView();
                     } else {
                         downloadActivity.recyclerView.setAdapter(new DownloadAdapter(downloadActivity, downloadActivity.downloadList, new ItemListener(25, downloadActivity)));
-                        if (PlayerPrefs.isTvDevice((Context) downloadActivity)) {
+                        if (PlayerPrefs.isTv((Context) downloadActivity)) {
                             downloadActivity.recyclerView.requestFocus();
                         }
                         downloadActivity.refreshEmptyView();
@@ -558,16 +558,16 @@ public final class ActivityAsyncTask extends AsyncTask {
                 super.onPostExecute((String) obj);
                 UsersListActivity usersListActivity = (UsersListActivity) this.target;
                 if (!usersListActivity.isFinishing()) {
-                    // A null userList is treated like an empty one.
-                    if (usersListActivity.userList == null || usersListActivity.userList.isEmpty()) {
-                        usersListActivity.refreshEmptyView();
+                    // A null users list is treated like an empty one.
+                    if (usersListActivity.users == null || usersListActivity.users.isEmpty()) {
+                        usersListActivity.updateListVisibility();
                         return;
                     } else {
-                        usersListActivity.recyclerView.setAdapter(new ListAdapter(usersListActivity, usersListActivity.userList, new ActionListener(10, usersListActivity)));
-                        if (PlayerPrefs.isTvDevice((Context) usersListActivity)) {
-                            usersListActivity.recyclerView.requestFocus();
+                        usersListActivity.usersList.setAdapter(new ListAdapter(usersListActivity, usersListActivity.users, new ActionListener(10, usersListActivity)));
+                        if (PlayerPrefs.isTv((Context) usersListActivity)) {
+                            usersListActivity.usersList.requestFocus();
                         }
-                        usersListActivity.refreshEmptyView();
+                        usersListActivity.updateListVisibility();
                         return;
                     }
                 }

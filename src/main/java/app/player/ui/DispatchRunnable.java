@@ -88,7 +88,7 @@ import tasks.IndexedTask;
 
 import text.TextUtil;
 
-import toast.ToastHelper;
+import helpers.ToastHelper;
 
 import toggles.ToggleState;
 

@@ -11,7 +11,7 @@ import tasks.ItemsLoadTask;
 
 import models.Category;
 
-import dialogs.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import valmevia.player.R;
 import valmevia.player.util.AppCompatActivity;
 import valmevia.player.util.PlayerPrefs;
 
-import views.RecyclerViewHelper;
+import app.recycler.RecyclerViewHelper;
 
 /**
  * Landscape screen with a category list beside an item grid; items for the chosen category are
@@ -89,16 +89,16 @@ public class FilterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        PlayerPrefs.applySettings(this);
+        PlayerPrefs.setupWindow(this);
         PlayerPrefs.applyTheme(this);
-        PlayerPrefs.applyWindowFlags(this);
+        PlayerPrefs.hideSystemBars(this);
 
-        findViewById(R.id.main_background).setBackgroundResource(PlayerPrefs.getBackgroundRes(this));
+        findViewById(R.id.main_background).setBackgroundResource(PlayerPrefs.getBackgroundResource(this));
 
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this, 0));
         // On television the on-screen back button is hidden; the BACK key is still handled in
         // onKeyDown.
-        if (PlayerPrefs.isTelevision(this)) {
+        if (PlayerPrefs.isTv(this)) {
             findViewById(R.id.back).setVisibility(View.GONE);
         }
 
@@ -113,9 +113,9 @@ public class FilterActivity extends AppCompatActivity {
         gridView = findViewById(R.id.grid_view);
         GridLayoutManager layoutManager = new GridLayoutManager(1);
         // More columns on television screens
-        layoutManager.q1(PlayerPrefs.isTelevision(this) ? 6 : 5);
+        layoutManager.q1(PlayerPrefs.isTv(this) ? 6 : 5);
         gridView.setLayoutManager(layoutManager);
-        RecyclerViewHelper.apply(gridView);
+        RecyclerViewHelper.configure(gridView);
         // Only holds while the grid's own size does not change with its contents.
         gridView.setHasFixedSize(true);
 
@@ -124,7 +124,7 @@ public class FilterActivity extends AppCompatActivity {
         categoryList = findViewById(R.id.category_list);
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
         categoryList.setLayoutManager(categoryLayoutManager);
-        RecyclerViewHelper.apply(categoryList);
+        RecyclerViewHelper.configure(categoryList);
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.search_view).setOnClickListener(new BackClickListener(this, 1));
@@ -194,7 +194,7 @@ public class FilterActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (code == KeyEvent.KEYCODE_HOME) {
-                PlayerPrefs.goHome(this);
+                PlayerPrefs.showMenu(this);
                 return true;
             }
         }

@@ -11,7 +11,7 @@ import models.Category;
 
 import helpers.ToastHelper;
 
-import dialogs.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ import valmevia.player.R;
 import valmevia.player.util.AppCompatActivity;
 import valmevia.player.util.PlayerPrefs;
 
-import views.RecyclerViewHelper;
+import app.recycler.RecyclerViewHelper;
 
 /**
  * Same layout as FilterActivity, but items come from PlaylistLoadTask without a page offset and
@@ -88,16 +88,16 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        PlayerPrefs.applySettings(this);
+        PlayerPrefs.setupWindow(this);
         PlayerPrefs.applyTheme(this);
-        PlayerPrefs.applyWindowFlags(this);
+        PlayerPrefs.hideSystemBars(this);
 
-        findViewById(R.id.main_background).setBackgroundResource(PlayerPrefs.getBackgroundRes(this));
+        findViewById(R.id.main_background).setBackgroundResource(PlayerPrefs.getBackgroundResource(this));
 
         findViewById(R.id.back).setOnClickListener(new ItemClickListener(this, 0));
         // On television the on-screen back button is hidden; the BACK key is still handled in
         // onKeyDown.
-        if (PlayerPrefs.isTelevision(this)) {
+        if (PlayerPrefs.isTv(this)) {
             findViewById(R.id.back).setVisibility(View.GONE);
         }
 
@@ -113,7 +113,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(1);
         layoutManager.q1(5);
         gridView.setLayoutManager(layoutManager);
-        RecyclerViewHelper.apply(gridView);
+        RecyclerViewHelper.configure(gridView);
         // Only holds while the grid's own size does not change with its contents.
         gridView.setHasFixedSize(true);
 
@@ -122,7 +122,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         categoryList = findViewById(R.id.category_list);
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
         categoryList.setLayoutManager(categoryLayoutManager);
-        RecyclerViewHelper.apply(categoryList);
+        RecyclerViewHelper.configure(categoryList);
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.search_view).setOnClickListener(new ItemClickListener(this, 1));
@@ -192,7 +192,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (code == KeyEvent.KEYCODE_HOME) {
-                PlayerPrefs.goHome(this);
+                PlayerPrefs.showMenu(this);
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package valmevia.player.activity;
 
-import app.adapter.CategoryAdapter;
+import adapters.CategoryAdapter;
 import app.adapter.EpisodeLoader;
 
 import app.controller.ActivityCallback;
@@ -10,7 +10,7 @@ import app.controller.ViewClickListener;
 
 import app.dialog.LoadingDialog;
 
-import app.model.Category;
+import models.Category;
 
 import app.recycler.RecyclerViewHelper;
 

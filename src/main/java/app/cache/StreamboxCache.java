@@ -132,6 +132,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLSocket;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import valmevia.player.activity.player.PlayerEpisodesActivity;
 import valmevia.player.util.PlayerPrefs;
 

@@ -72,10 +72,9 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
         // Title and URL travel as intent extras, unlike live TV, which hands over the list through
         // AppConstants.
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
-        // Both extras are read from entry 0 of activity.movies, so that list must be non-empty
-        // when an item is clicked.
-        intent.putExtra("channel_title", ((Channel) activity.movies.get(0)).title);
-        intent.putExtra("channel_url", ((Channel) activity.movies.get(0)).url);
+        // Both extras are read from the clicked entry of activity.movies.
+        intent.putExtra("channel_title", ((Channel) activity.movies.get(position)).title);
+        intent.putExtra("channel_url", ((Channel) activity.movies.get(position)).url);
         activity.startActivity(intent);
     }
 }

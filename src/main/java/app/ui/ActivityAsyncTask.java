@@ -116,11 +116,11 @@ public final class ActivityAsyncTask extends AsyncTask {
             case 0: {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) this.target;
                 try {
-                    catchUpActivity.categoryList.addAll(catchUpActivity.dbHelper.getCatchUpCategories());
+                    catchUpActivity.categoryList.addAll(catchUpActivity.dbHelper.getArchiveCategories());
                     // The stored order is reversed only when "is_categories_order" is set. A
                     // missing key reads as false and keeps the database order. An empty list skips
                     // the preference read.
-                    if (!catchUpActivity.categoryList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) catchUpActivity.dbHelper.prefs).getBoolean("is_categories_order", false))) {
+                    if (!catchUpActivity.categoryList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) catchUpActivity.dbHelper.first).getBoolean("is_categories_order", false))) {
                         Collections.reverse(catchUpActivity.categoryList);
                     }
                 } catch (Exception e) {
@@ -163,9 +163,9 @@ public final class ActivityAsyncTask extends AsyncTask {
             case 2: {
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.target;
                 try {
-                    catchUpLiveActivity.channelList.addAll(catchUpLiveActivity.dbHelper.getCatchUpChannels(catchUpLiveActivity.categoryId));
+                    catchUpLiveActivity.channelList.addAll(catchUpLiveActivity.dbHelper.getVisibleLiveArchiveStreams(catchUpLiveActivity.categoryId));
                     // Same ordering rule as the category list in case 0.
-                    if (!catchUpLiveActivity.channelList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) catchUpLiveActivity.dbHelper.prefs).getBoolean("is_categories_order", false))) {
+                    if (!catchUpLiveActivity.channelList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) catchUpLiveActivity.dbHelper.first).getBoolean("is_categories_order", false))) {
                         Collections.reverse(catchUpLiveActivity.channelList);
                     }
                 } catch (Exception e) {
@@ -315,8 +315,8 @@ public final class ActivityAsyncTask extends AsyncTask {
             case 9: {
                 CategoriesActivity categoriesActivity = (CategoriesActivity) this.target;
                 try {
-                    categoriesActivity.categoryList.addAll(categoriesActivity.dbHelper.getCategories());
-                    if (!categoriesActivity.categoryList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) categoriesActivity.dbHelper.prefs).getBoolean("is_categories_order", false))) {
+                    categoriesActivity.categoryList.addAll(categoriesActivity.dbHelper.getLiveCategories());
+                    if (!categoriesActivity.categoryList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) categoriesActivity.dbHelper.first).getBoolean("is_categories_order", false))) {
                         Collections.reverse(categoriesActivity.categoryList);
                     }
                 } catch (Exception e) {

@@ -64,6 +64,10 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public Boolean isLoading = false;
     public Boolean isFirstLoad = false;
     public Boolean isPaused = false;
+    public Boolean isLastPage = false;
+    public Boolean isScrolling = false;
+    /** The preferences holding the parental PIN that restricted categories ask for. */
+    public android.content.SharedPreferences sharedPref;
 
     public static final int INITIAL_MODE = 0;
 

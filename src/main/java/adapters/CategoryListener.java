@@ -1,0 +1,5 @@
+package adapters;
+
+public interface CategoryListener {
+    void onCategorySelected(int position);
+}

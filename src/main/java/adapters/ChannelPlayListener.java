@@ -1,0 +1,5 @@
+package adapters;
+
+public interface ChannelPlayListener {
+    void onPlay(int position);
+}

@@ -1,0 +1,5 @@
+package adapters;
+
+public interface ItemSelectListener {
+    void onSelected(int position);
+}

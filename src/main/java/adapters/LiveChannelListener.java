@@ -1,0 +1,5 @@
+package adapters;
+
+public interface LiveChannelListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package adapters;
+
+public interface MovieListener {
+    void onItemClick(int position);
+}

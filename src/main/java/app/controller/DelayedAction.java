@@ -1,0 +1,28 @@
+package app.controller;
+
+import android.content.Intent;
+
+import valmevia.player.activity.AddSingleURLActivity;
+import valmevia.player.activity.ui.SingleStreamActivity;
+
+/** Kind 1: after a single stream was saved, AddSingleURLActivity goes on to the single streams and closes. */
+public final class DelayedAction implements Runnable {
+
+    public final Object target;
+    public final int kind;
+
+    public DelayedAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 1) {
+            AddSingleURLActivity activity = (AddSingleURLActivity) target;
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, as in LauncherNavTask.
+            activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(67108864));
+            activity.finish();
+        }
+    }
+}

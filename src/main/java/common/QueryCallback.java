@@ -1,0 +1,7 @@
+package common;
+
+import android.database.Cursor;
+
+public interface QueryCallback {
+    void onResult(Cursor cursor);
+}

@@ -1,0 +1,7 @@
+package connection;
+
+public interface ConnectionCallbacks {
+    void onConnected();
+
+    void onConnectionSuspended(int cause);
+}

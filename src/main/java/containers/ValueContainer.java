@@ -1,0 +1,5 @@
+package containers;
+
+public final class ValueContainer {
+    public Object value;
+}

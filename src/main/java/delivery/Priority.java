@@ -1,0 +1,5 @@
+package delivery;
+
+public enum Priority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

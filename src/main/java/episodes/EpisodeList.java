@@ -1,0 +1,5 @@
+package episodes;
+
+/** The episodes a PlayerEpisodesActivity plays; its content comes with the issue on that screen. */
+public final class EpisodeList {
+}

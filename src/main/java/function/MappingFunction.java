@@ -1,0 +1,5 @@
+package function;
+
+public interface MappingFunction {
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface CategorySelectListener {
+    void onSelected(int position);
+}

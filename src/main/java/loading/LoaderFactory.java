@@ -1,0 +1,5 @@
+package loading;
+
+public interface LoaderFactory {
+    ResourceLoader createLoader(MultiLoaderFactory multiFactory);
+}

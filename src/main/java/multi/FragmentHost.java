@@ -1,0 +1,4 @@
+package multi;
+
+public interface FragmentHost {
+}

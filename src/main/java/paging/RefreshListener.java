@@ -1,0 +1,5 @@
+package paging;
+
+public interface RefreshListener {
+    void onFilterChanged();
+}

@@ -1,0 +1,9 @@
+package platform;
+
+public final class Checks {
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

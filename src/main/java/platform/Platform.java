@@ -1,0 +1,7 @@
+package platform;
+
+import android.os.Build;
+
+public final class Platform {
+    public static final int sdkInt = Build.VERSION.SDK_INT;
+}

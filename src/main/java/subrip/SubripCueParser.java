@@ -1,0 +1,6 @@
+package subrip;
+
+import subtitles.CueParser;
+
+public final class SubripCueParser implements CueParser {
+}

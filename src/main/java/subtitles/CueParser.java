@@ -1,0 +1,4 @@
+package subtitles;
+
+public interface CueParser {
+}

@@ -1,0 +1,9 @@
+package text;
+
+/** String helpers. */
+public final class TextUtil {
+
+    public static String concat(String... parts) {
+        return String.join("", parts);
+    }
+}

@@ -1,0 +1,9 @@
+package threading;
+
+import android.os.Looper;
+
+public final class ThreadChecks {
+    public static boolean isMainThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+}

@@ -1,0 +1,6 @@
+package ttml;
+
+import subtitles.CueParser;
+
+public final class TtmlCueParser implements CueParser {
+}

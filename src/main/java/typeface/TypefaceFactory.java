@@ -1,0 +1,31 @@
+package typeface;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
+
+import fontinfo.FontResult;
+
+/** Builds a typeface from the first usable font file; impl is the one in use. */
+public class TypefaceFactory {
+
+    public static TypefaceFactory impl = new TypefaceFactory();
+
+    public Typeface create(Context context, FontResult[] fonts, int style) {
+        for (FontResult font : fonts) {
+            if (font.resultCode != 0) {
+                continue;
+            }
+            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(font.uri, "r")) {
+                return pfd == null ? null : new Typeface.Builder(pfd.getFileDescriptor())
+                        .setWeight((style & Typeface.BOLD) != 0 ? 700 : 400)
+                        .setItalic((style & Typeface.ITALIC) != 0).build();
+            } catch (IOException | RuntimeException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package valmevia.player.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import adapters.CategoryAdapter;
+import app.adapter.EpisodeLoader;
+import app.cache.StreamboxCache;
+import app.controller.LiveTvCallback;
+import app.controller.LiveTvClickListener;
+import app.controller.ScrollListener;
+import app.ui.FilterTextWatcher;
+import models.Category;
+import valmevia.player.R;
+import valmevia.player.util.AppCompatActivity;
+
+/** The catalogue's live categories and, a page at a time, the channels of the current one. */
+public class LiveTvActivity extends AppCompatActivity {
+
+    public final FilterTextWatcher callback = new FilterTextWatcher(this, 5);
+    public final ArrayList<Category> categories = new ArrayList<>();
+    public final ArrayList channels = new ArrayList();
+    public CategoryAdapter categoryAdapter;
+    public RecyclerView categoryView;
+    public RecyclerView channelView;
+    public int categoryPosition = -1;
+    public int page = 1;
+    public Boolean isLoading = false;
+    public Boolean isFirstLoad = false;
+
+    @Override
+    public int setContentViewID() {
+        return R.layout.sub_produts_filter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        categoryView = findViewById(R.id.category_list);
+        categoryView.setLayoutManager(new LinearLayoutManager(1));
+        channelView = findViewById(R.id.grid_view);
+        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        channelView.setLayoutManager(layoutManager);
+        channelView.j(new ScrollListener(this, layoutManager, 2));
+        LiveTvCallback liveTvCallback = new LiveTvCallback(this, 2);
+        channelView.setAdapter(new EpisodeLoader(channels, liveTvCallback::onPlay));
+        findViewById(R.id.back).setOnClickListener(new LiveTvClickListener(this, 0));
+        findViewById(R.id.fast_navigation).setOnClickListener(new LiveTvClickListener(this, 1));
+        findViewById(R.id.search_view).setOnClickListener(new LiveTvClickListener(this, 2));
+        categories.addAll(new StreamboxCache(this).getLiveCategories());
+        categoryAdapter = CategoryAdapter.attach(this, categories, categoryView, liveTvCallback::onSelected, callback);
+        if (!categories.isEmpty()) {
+            loadCategory(0);
+        }
+    }
+
+    public void loadCategory(int position) {
+        categoryPosition = position;
+        categoryAdapter.setSelected(position);
+        channels.clear();
+        page = 1;
+        loadItems();
+    }
+
+    /** Adds the page of the current category's channels that page names. */
+    public void loadItems() {
+        String id = categories.get(categoryPosition).id;
+        channels.addAll(ScrollListener.slice(new StreamboxCache(this).getLiveArchiveStreams(id),
+                (page - 1) * ScrollListener.PAGE_SIZE));
+        isLoading = false;
+        channelView.getAdapter().notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        loadCategory(categoryPosition);
+    }
+}

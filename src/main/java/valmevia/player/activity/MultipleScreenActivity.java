@@ -1,0 +1,114 @@
+package valmevia.player.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.controller.MultipleScreenListener;
+
+import t0.b0_2;
+
+import valmevia.player.R;
+import valmevia.player.util.AppCompatActivity;
+
+/**
+ * Four players side by side. The addresses come from the "urls" extra (titles from "titles"), or
+ * the user taps a screen and types its address.
+ */
+public class MultipleScreenActivity extends AppCompatActivity {
+
+    private static final int[] CELLS = {R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4};
+    private static final int[] TITLES = {R.id.screen1_title, R.id.screen2_title, R.id.screen3_title, R.id.screen4_title};
+
+    public b0_2 player1, player2, player3, player4;
+    public View playerView1, playerView2, playerView3, playerView4;
+    public View bufferingView1, bufferingView2, bufferingView3, bufferingView4;
+    public View errorView1, errorView2, errorView3, errorView4;
+    public boolean isLoading = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_multiple_screen);
+        playerView1 = findViewById(R.id.player_view1);
+        playerView2 = findViewById(R.id.player_view2);
+        playerView3 = findViewById(R.id.player_view3);
+        playerView4 = findViewById(R.id.player_view4);
+        bufferingView1 = findViewById(R.id.buffering1);
+        bufferingView2 = findViewById(R.id.buffering2);
+        bufferingView3 = findViewById(R.id.buffering3);
+        bufferingView4 = findViewById(R.id.buffering4);
+        errorView1 = findViewById(R.id.error1);
+        errorView2 = findViewById(R.id.error2);
+        errorView3 = findViewById(R.id.error3);
+        errorView4 = findViewById(R.id.error4);
+        String[] urls = getIntent().getStringArrayExtra("urls");
+        String[] titles = getIntent().getStringArrayExtra("titles");
+        View[] buffering = {bufferingView1, bufferingView2, bufferingView3, bufferingView4};
+        for (int i = 0; i < 4; i++) {
+            final int screen = i;
+            findViewById(CELLS[i]).setOnClickListener(v -> ask(screen));
+            if (urls != null && i < urls.length && urls[i] != null) {
+                play(i, urls[i], titles != null && i < titles.length ? titles[i] : urls[i]);
+            } else {
+                buffering[i].setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void ask(int screen) {
+        EditText input = new EditText(this);
+        input.setHint("http://");
+        new AlertDialog.Builder(this).setView(input).setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    String url = input.getText().toString().trim();
+                    if (!url.isEmpty()) {
+                        play(screen, url, url);
+                    }
+                }).show();
+    }
+
+    private void play(int screen, String url, String title) {
+        release(screen);
+        ((TextView) findViewById(TITLES[screen])).setText(title);
+        new View[] {errorView1, errorView2, errorView3, errorView4}[screen].setVisibility(View.GONE);
+        b0_2 player = new b0_2();
+        set(screen, player);
+        player.addListener(new MultipleScreenListener(this, screen));
+        player.setMediaUri(url);
+        player.g(true);
+        player.prepare();
+    }
+
+    private void set(int screen, b0_2 player) {
+        if (screen == 0) {
+            player1 = player;
+        } else if (screen == 1) {
+            player2 = player;
+        } else if (screen == 2) {
+            player3 = player;
+        } else {
+            player4 = player;
+        }
+    }
+
+    private void release(int screen) {
+        b0_2 player = new b0_2[] {player1, player2, player3, player4}[screen];
+        if (player != null) {
+            player.g(false);
+            player.a1();
+            player.U0();
+            set(screen, null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < 4; i++) {
+            release(i);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,224 @@
+// Stand-in for androidx RecyclerView: a vertical list that makes one row view per adapter item.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import L1.d0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends LinearLayout {
+
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.attached.remove(this);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.attached.add(this);
+        }
+        rebuild();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.recyclerView = this;
+            setOrientation(layoutManager.orientation == 0 && !(layoutManager instanceof GridLayoutManager) ? HORIZONTAL : VERTICAL);
+        }
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void j(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+        itemAnimator = animator;
+    }
+
+    public void t(int position) {
+        scrollToPosition(position);
+    }
+
+    public d0_2 H(int position) {
+        return findViewHolderForAdapterPosition(position);
+    }
+
+    public void scrollToPosition(int position) {
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, 0, position);
+        }
+    }
+
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
+    }
+
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    }
+
+    public int getChildAdapterPosition(View child) {
+        for (int i = 0; i < holders.size(); i++) {
+            if (holders.get(i).itemView == child) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @SuppressWarnings("unchecked")
+    void rebuild() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+            holders.add(holder);
+            addView(holder.itemView);
+            if (itemAnimator != null) {
+                itemAnimator.animateAdd(holder);
+            }
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        final List<RecyclerView> attached = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView recyclerView : new ArrayList<>(attached)) {
+                recyclerView.rebuild();
+            }
+        }
+
+        public final void notifyItemChanged(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeInserted(int start, int count) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public abstract static class ViewHolder extends d0_2 {
+
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+
+        public final int getLayoutPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class LayoutManager {
+
+        RecyclerView recyclerView;
+        int orientation = 1;
+
+        public int getItemCount() {
+            return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
+        }
+
+        public int getChildCount() {
+            return recyclerView == null ? 0 : recyclerView.getChildCount();
+        }
+    }
+
+    public abstract static class OnScrollListener {
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+    }
+
+    public abstract static class ItemDecoration {
+    }
+
+    public abstract static class ItemAnimator {
+
+        public boolean animateAdd(ViewHolder holder) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Glide's connectivity monitor: asks ConnectivityManager and runs the callback on the main thread when a network comes up.
+package com.bumptech.glide.manager;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Handler;
+import android.os.Looper;
+
+public class r_2 {
+
+    public final Object F = new Object();
+    public boolean D;
+    public Object E;
+    public final int C;
+
+    public r_2(Context context, int kind) {
+        this(context, kind, null);
+    }
+
+    public r_2(Context context, int kind, Runnable onConnected) {
+        C = kind;
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        if (onConnected != null && manager != null) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    handler.post(onConnected);
+                }
+            });
+        }
+    }
+}

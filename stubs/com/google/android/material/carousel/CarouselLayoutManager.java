@@ -1,0 +1,17 @@
+// Stand-in for material's CarouselLayoutManager: a horizontal row whose p0() refreshes the item count it lays out.
+package com.google.android.material.carousel;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class CarouselLayoutManager extends LinearLayoutManager {
+
+    public int itemCount;
+
+    public CarouselLayoutManager() {
+        super(0);
+    }
+
+    public void p0() {
+        itemCount = getItemCount();
+    }
+}

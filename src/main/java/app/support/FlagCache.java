@@ -21,6 +21,7 @@ public final class FlagCache {
         this.name = name;
         this.defaultValue = defaultValue;
         this.provider = provider;
+        FlagRegistry.flags.add(this);
     }
 
     public final Object getValue(Object override) {

@@ -33,6 +33,7 @@ public final class PlaylistLoadCallback implements Consumer<ArrayList> {
                 if (groups.isEmpty()) {
                     filter.progressBar.setVisibility(View.GONE);
                     filter.updateEmptyState();
+                    filter.selectCategory(0);
                     return;
                 }
                 filter.categoryAdapter = CategoryAdapter.attach(filter, filter.categories, filter.categoryList,

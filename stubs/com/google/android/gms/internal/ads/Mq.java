@@ -12,7 +12,6 @@ import valmevia.player.R;
 
 public final class Mq {
     public static final String PIN_KEY = "parental_pin";
-    public static final String DEFAULT_PIN = "0000";
 
     public Mq(Activity activity, int position, Runnable next) {
         next.run();
@@ -25,7 +24,7 @@ public final class Mq {
                 .setTitle(R.string.enter_parental_pin)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (input.getText().toString().equals(prefs.getString(PIN_KEY, DEFAULT_PIN))) {
+                    if (input.getText().toString().equals(prefs.getString(PIN_KEY, null))) {
                         next.run();
                     }
                 })

@@ -1,5 +1,11 @@
 package episodes;
 
-/** The episodes a PlayerEpisodesActivity plays; its content comes with the issue on that screen. */
+import java.util.ArrayList;
+
+import models.Channel;
+
+/** The episodes a PlayerEpisodesActivity plays (title and address each) and the one it starts with. */
 public final class EpisodeList {
+    public final ArrayList<Channel> episodes = new ArrayList<>();
+    public int position;
 }

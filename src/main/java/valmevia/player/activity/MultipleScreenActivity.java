@@ -1,25 +1,26 @@
 package valmevia.player.activity;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import app.controller.MultipleScreenListener;
 
+import constants.AppConstants;
+import models.Channel;
+
 import t0.b0_2;
 
 import valmevia.player.R;
+import valmevia.player.activity.player.PlayerLiveActivity;
 import valmevia.player.util.AppCompatActivity;
 
 /**
- * Four players side by side. The addresses come from the "urls" extra (titles from "titles"), or
- * the user taps a screen and types its address.
+ * Four players side by side. Like the other players it opens with no extras: the screens play four
+ * channels of AppConstants.channelList from channelIndex on.
  */
 public class MultipleScreenActivity extends AppCompatActivity {
 
-    private static final int[] CELLS = {R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4};
     private static final int[] TITLES = {R.id.screen1_title, R.id.screen2_title, R.id.screen3_title, R.id.screen4_title};
 
     public b0_2 player1, player2, player3, player4;
@@ -44,36 +45,20 @@ public class MultipleScreenActivity extends AppCompatActivity {
         errorView2 = findViewById(R.id.error2);
         errorView3 = findViewById(R.id.error3);
         errorView4 = findViewById(R.id.error4);
-        String[] urls = getIntent().getStringArrayExtra("urls");
-        String[] titles = getIntent().getStringArrayExtra("titles");
         View[] buffering = {bufferingView1, bufferingView2, bufferingView3, bufferingView4};
         for (int i = 0; i < 4; i++) {
-            final int screen = i;
-            findViewById(CELLS[i]).setOnClickListener(v -> ask(screen));
-            if (urls != null && i < urls.length && urls[i] != null) {
-                play(i, urls[i], titles != null && i < titles.length ? titles[i] : urls[i]);
+            int position = AppConstants.channelIndex + i;
+            if (position < AppConstants.channelList.size()) {
+                Channel channel = (Channel) AppConstants.channelList.get(position);
+                play(i, PlayerLiveActivity.liveUrl(this, channel.url), channel.title);
             } else {
                 buffering[i].setVisibility(View.GONE);
             }
         }
     }
 
-    private void ask(int screen) {
-        EditText input = new EditText(this);
-        input.setHint("http://");
-        new AlertDialog.Builder(this).setView(input).setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    String url = input.getText().toString().trim();
-                    if (!url.isEmpty()) {
-                        play(screen, url, url);
-                    }
-                }).show();
-    }
-
     private void play(int screen, String url, String title) {
-        release(screen);
         ((TextView) findViewById(TITLES[screen])).setText(title);
-        new View[] {errorView1, errorView2, errorView3, errorView4}[screen].setVisibility(View.GONE);
         b0_2 player = new b0_2();
         set(screen, player);
         player.addListener(new MultipleScreenListener(this, screen));

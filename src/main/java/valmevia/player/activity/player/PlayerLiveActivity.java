@@ -1,14 +1,16 @@
 package valmevia.player.activity.player;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import constants.AppConstants;
 import models.Channel;
 import valmevia.player.R;
 import valmevia.player.util.AppCompatActivity;
+import valmevia.player.util.player.CustomPlayerView;
 
 /** Plays the channel at AppConstants.channelIndex of AppConstants.channelList. */
 public class PlayerLiveActivity extends AppCompatActivity {
@@ -25,10 +27,30 @@ public class PlayerLiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         channel = (Channel) AppConstants.channelList.get(AppConstants.channelIndex);
         ((TextView) findViewById(R.id.channel_title)).setText(channel.title);
-        // A catalogue channel's url holds its stream id; the panel address that turns it into a
-        // stream URL is completed by the issue on PlayerLiveActivity.
-        VideoView video = findViewById(R.id.video_view);
-        video.setVideoURI(Uri.parse(channel.url));
-        video.start();
+        ((CustomPlayerView) findViewById(R.id.player_view)).play(liveUrl(this, channel.url));
+    }
+
+    /** Stream format 2 is m3u8, the others ts. */
+    public static String liveUrl(Context context, String id) {
+        boolean m3u8 = context.getSharedPreferences("streambox_sph", 0).getInt("stream_format", 0) == 2;
+        return streamUrl(context, "live", id, m3u8 ? "m3u8" : "ts");
+    }
+
+    /**
+     * A playlist channel's url is its address; a catalogue one holds its id, played from the panel
+     * of the saved login as url[:port]/type/user/password/id.extension.
+     */
+    public static String streamUrl(Context context, String type, String id, String extension) {
+        if (id.contains("://")) {
+            return id;
+        }
+        SharedPreferences sph = context.getSharedPreferences("streambox_sph", 0);
+        String url = sph.getString("url", "");
+        String port = sph.getString("port", "");
+        if (Uri.parse(url).getPort() < 0 && !port.isEmpty()) {
+            url += ":" + port;
+        }
+        return url + "/" + type + "/" + sph.getString("user_name", "") + "/" + sph.getString("key", "") + "/" + id
+                + "." + extension;
     }
 }

@@ -1,12 +1,11 @@
 package valmevia.player.activity.player;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import valmevia.player.R;
 import valmevia.player.util.AppCompatActivity;
+import valmevia.player.util.player.CustomPlayerView;
 
 /** Plays the "channel_url" extra under its "channel_title". */
 public class PlayerSingleURLActivity extends AppCompatActivity {
@@ -20,8 +19,6 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.channel_title)).setText(getIntent().getStringExtra("channel_title"));
-        VideoView video = findViewById(R.id.video_view);
-        video.setVideoURI(Uri.parse(String.valueOf(getIntent().getStringExtra("channel_url"))));
-        video.start();
+        ((CustomPlayerView) findViewById(R.id.player_view)).play(getIntent().getStringExtra("channel_url"));
     }
 }

@@ -197,7 +197,8 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        PlayerPrefs.openMain(activity_);
+                        new CatalogueTask(activity_, responseData_.url, responseData_.userName, responseData_.password,
+                                () -> PlayerPrefs.openMain(activity_)).execute();
                         return;
                     }
                     ToastHelper.show(activity_, activity_.getString(R.string.invalid_username_or_password),

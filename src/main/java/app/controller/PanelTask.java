@@ -59,6 +59,11 @@ public final class PanelTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
+        return fetch(url);
+    }
+
+    /** The body of a 200 answer, else null. */
+    public static String fetch(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
@@ -129,7 +134,7 @@ public final class PanelTask extends AsyncTask<Void, Void, String> {
         callback.onLoginResult(accepted ? "1" : "0", status, message, "",
                 user.optInt("max_connections"), created, exp, user.optString("is_trial"),
                 user.optString("active_cons"), server.optString("server_protocol"), server.optString("time_now"),
-                formats == null ? "" : formats.toString(), "1".equals(user.optString("is_trial")), exp,
+                formats == null || formats.length() == 0 ? "" : formats.toString(), "1".equals(user.optString("is_trial")), exp,
                 user.optInt("auth"), message, user.optString("password"), user.optString("username"),
                 base, port < 0 ? "" : String.valueOf(port), user.optInt("active_cons"), created, status);
     }

@@ -56,11 +56,11 @@ public final class SignInClickListener implements View.OnClickListener, LoginCal
                               boolean isTrial, String exp_date, int auth, String message,
                               String key, String issuer, String url, String s_port,
                               int activeCons, String createdAt_, String status_) {
-        SignInActivity.setLoadingState(activity, true);
         if (activity.isFinishing()) {
             return;
         }
         if (!status.equals("1")) {
+            SignInActivity.setLoadingState(activity, true);
             Toast.makeText(activity, R.string.invalid_username_or_password, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -85,6 +85,7 @@ public final class SignInClickListener implements View.OnClickListener, LoginCal
         activity.databaseHelper.addUser(new SavedUser(user, user, activity.passwordField.getText().toString(), base,
                 xui ? "xui" : "stream"));
         Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
-        PlayerPrefs.openMain(activity);
+        new CatalogueTask(activity, base, user, activity.passwordField.getText().toString(),
+                () -> PlayerPrefs.openMain(activity)).execute();
     }
 }

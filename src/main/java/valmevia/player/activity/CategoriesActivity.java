@@ -1,5 +1,6 @@
 package valmevia.player.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.adapter.FilterAdapter;
@@ -8,6 +9,8 @@ import app.ui.ActivityAsyncTask;
 import app.ui.FilterTextWatcher;
 
 import java.util.ArrayList;
+
+import models.Category;
 
 /** The catalogue's live categories. */
 public class CategoriesActivity extends ListScreen {
@@ -24,9 +27,10 @@ public class CategoriesActivity extends ListScreen {
         new ActivityAsyncTask(9, this).execute(new String[0]);
     }
 
-    /** Opens the category at position of the shown list. */
+    /** Opens the category at position of the shown list on the live TV screen. */
     public void openCategory(int position) {
-        // completed by the issue on CategoriesActivity
+        Category category = (Category) categoryAdapter.items.get(position);
+        startActivity(new Intent(this, LiveTvActivity.class).putExtra("category_id", category.id));
     }
 
     @Override

@@ -19,7 +19,10 @@ import models.Category;
 import valmevia.player.R;
 import valmevia.player.util.AppCompatActivity;
 
-/** The catalogue's live categories and, a page at a time, the channels of the current one. */
+/**
+ * The catalogue's live categories and, a page at a time, the channels of the current one: the
+ * first, or the one of extra "category_id".
+ */
 public class LiveTvActivity extends AppCompatActivity {
 
     public final FilterTextWatcher callback = new FilterTextWatcher(this, 5);
@@ -55,7 +58,14 @@ public class LiveTvActivity extends AppCompatActivity {
         categories.addAll(new StreamboxCache(this).getLiveCategories());
         categoryAdapter = CategoryAdapter.attach(this, categories, categoryView, liveTvCallback::onSelected, callback);
         if (!categories.isEmpty()) {
-            loadCategory(0);
+            int start = 0;
+            for (int i = 0; i < categories.size(); i++) {
+                if (categories.get(i).id.equals(getIntent().getStringExtra("category_id"))) {
+                    start = i;
+                }
+            }
+            loadCategory(start);
+            new LiveTvCallback(this, 0).onSelected(start);
         }
     }
 

@@ -1,5 +1,6 @@
 package valmevia.player.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,13 +11,18 @@ import java.util.ArrayList;
 
 import app.adapter.EpisodeLoader;
 import app.cache.StreamboxCache;
+import constants.AppConstants;
 import models.Channel;
 import model.Movie;
 import valmevia.player.R;
+import valmevia.player.activity.player.PlayerLiveActivity;
+import valmevia.player.activity.player.PlayerSingleURLActivity;
 
 /**
  * Finds by name what the "page" extra names: "Live" channels, "Series", "LivePlaylist" or
- * "MoviePlaylist" entries, otherwise movies; queries under two characters find nothing.
+ * "MoviePlaylist" entries, otherwise movies; queries under two characters find nothing. A channel
+ * found plays in the live player with the found channels, a playlist movie in the single player, a
+ * catalogue movie opens its details ("stream_id"); series have no screen to open.
  */
 public class SearchActivity extends ListScreen implements TextWatcher {
 
@@ -27,8 +33,7 @@ public class SearchActivity extends ListScreen implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         page = String.valueOf(getIntent().getStringExtra("page"));
-        // What a result opens is completed by the issue on SearchActivity.
-        recyclerView.setAdapter(new EpisodeLoader(results));
+        recyclerView.setAdapter(new EpisodeLoader(results, this::open));
         EditText filter = findViewById(R.id.filter);
         filter.setVisibility(View.VISIBLE);
         filter.addTextChangedListener(this);
@@ -69,6 +74,22 @@ public class SearchActivity extends ListScreen implements TextWatcher {
         }
         ((EpisodeLoader) recyclerView.getAdapter()).refresh();
         refreshEmptyView();
+    }
+
+    private void open(int position) {
+        Object item = results.get(position);
+        if (item instanceof Channel) {
+            AppConstants.channelIndex = position;
+            AppConstants.channelList.clear();
+            AppConstants.channelList.addAll(results);
+            startActivity(new Intent(this, PlayerLiveActivity.class));
+        } else if (item instanceof Movie) {
+            Movie movie = (Movie) item;
+            startActivity(page.equals("MoviePlaylist")
+                    ? new Intent(this, PlayerSingleURLActivity.class).putExtra("channel_title", movie.name)
+                            .putExtra("channel_url", movie.url)
+                    : new Intent(this, DetailsMovieActivity.class).putExtra("stream_id", movie.url));
+        }
     }
 
     @Override

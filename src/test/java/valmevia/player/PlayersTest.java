@@ -51,6 +51,8 @@ public class PlayersTest {
 
     @Before
     public void setUp() throws Exception {
+        AppConstants.channelList.clear();
+        AppConstants.channelIndex = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             paths.add(ex.getRequestURI().getPath());

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import l0.Y_2;
 
-public final class b0_2 {
+public class b0_2 {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Y_2> listeners = new CopyOnWriteArrayList<>();
     private volatile InputStream stream;

@@ -1,6 +1,5 @@
 package valmevia.player.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -8,10 +7,10 @@ import java.util.ArrayList;
 
 import app.adapter.EpisodeLoader;
 import app.controller.DeferredAction;
-import constants.AppConstants;
+import models.Channel;
 import valmevia.player.activity.player.PlayerLiveActivity;
 
-/** The catalogue's radio streams; a click plays the list from that stream. */
+/** The catalogue's radio streams; a click plays that stream with the player. */
 public class RadioActivity extends ListScreen {
 
     public static t0.A_2 player;
@@ -37,9 +36,12 @@ public class RadioActivity extends ListScreen {
     }
 
     private void play(int position) {
-        AppConstants.channelIndex = position;
-        AppConstants.channelList.clear();
-        AppConstants.channelList.addAll(streams);
-        startActivity(new Intent(this, PlayerLiveActivity.class));
+        if (player != null) {
+            player.U0();
+        }
+        player = new t0.A_2();
+        player.setMediaUri(PlayerLiveActivity.liveUrl(this, ((Channel) streams.get(position)).url));
+        player.g(true);
+        player.prepare();
     }
 }

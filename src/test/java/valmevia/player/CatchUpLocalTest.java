@@ -50,7 +50,7 @@ public class CatchUpLocalTest {
                 program("Late news", "05 21", 1), program("Morning", "06 08", 1), program("Night film", "05 23", 1),
                 program("Match", "06 20", 1), program("Later", "07 10", 0)) + "]}");
         base = "http://127.0.0.1:" + panel.port();
-        sph.edit().putString("url", base).putString("user_name", "ann").putString("key", "pw").commit();
+        sph.edit().putString("url", "http://127.0.0.1").putString("port", String.valueOf(panel.port())).putString("user_name", "ann").putString("key", "pw").commit();
         PlayerPrefs.writeFile(context, "json_live_cat.json", "[{\"category_id\":\"1\",\"category_name\":\"News\"},"
                 + "{\"category_id\":\"2\",\"category_name\":\"Sport\"},{\"category_id\":\"3\",\"category_name\":\"Kids\"}]");
         live(stream("News 24", 11, "1", "live", 1), stream("Sport", 21, "2", "live", 1), stream("Kids", 31, "3", "live", 0),

@@ -43,7 +43,7 @@ public class CatchUpEpgActivity extends ListScreen {
      */
     public void loadPrograms() {
         SharedPreferences prefs = new AppSettings(this, 7).prefs;
-        String url = prefs.getString("url", "") + "/player_api.php?username=" + Uri.encode(prefs.getString("user_name", ""))
+        String url = PlayerLiveActivity.panelUrl(prefs) + "/player_api.php?username=" + Uri.encode(prefs.getString("user_name", ""))
                 + "&password=" + Uri.encode(prefs.getString("key", "")) + "&action=get_simple_data_table&stream_id=" + streamId;
         AsyncTask.execute(() -> {
             try {

@@ -45,12 +45,14 @@ public class PlayerLiveActivity extends AppCompatActivity {
             return id;
         }
         SharedPreferences sph = context.getSharedPreferences("streambox_sph", 0);
+        return panelUrl(sph) + "/" + type + "/" + sph.getString("user_name", "") + "/" + sph.getString("key", "") + "/" + id
+                + "." + extension;
+    }
+
+    /** The saved login's panel address, url[:port]. */
+    public static String panelUrl(SharedPreferences sph) {
         String url = sph.getString("url", "");
         String port = sph.getString("port", "");
-        if (Uri.parse(url).getPort() < 0 && !port.isEmpty()) {
-            url += ":" + port;
-        }
-        return url + "/" + type + "/" + sph.getString("user_name", "") + "/" + sph.getString("key", "") + "/" + id
-                + "." + extension;
+        return Uri.parse(url).getPort() < 0 && !port.isEmpty() ? url + ":" + port : url;
     }
 }

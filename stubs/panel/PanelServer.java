@@ -1,6 +1,7 @@
 // Stands in for the IPTV panel an account signs in to: player_api.php (login with user info, the
 // catalogue lists by action: get_live_categories, get_live_streams, get_vod_categories, get_vod_streams,
-// get_series_categories, get_series) and get.php (the M3U playlist), on the JDK's HTTP server at 127.0.0.1.
+// get_series_categories, get_series, and any other action it is given, such as get_simple_data_table)
+// and get.php (the M3U playlist), on the JDK's HTTP server at 127.0.0.1.
 // Unknown, wrong-password and expired accounts are refused.
 package panel;
 
@@ -48,7 +49,8 @@ public final class PanelServer implements AutoCloseable {
                         + "\",\"is_trial\":\"0\",\"active_cons\":\"0\",\"created_at\":\"1700000000\","
                         + "\"max_connections\":\"1\",\"allowed_output_formats\":[\"m3u8\",\"ts\"]},"
                         + "\"server_info\":{\"url\":\"127.0.0.1\",\"port\":\"" + port()
-                        + "\",\"server_protocol\":\"http\",\"time_now\":\"2026-01-01 00:00:00\"}}";
+                        + "\",\"server_protocol\":\"http\",\"time_now\":\""
+                        + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "\"}}";
             } else {
                 body = "{\"user_info\":{\"auth\":0}}";
             }

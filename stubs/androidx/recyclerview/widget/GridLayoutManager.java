@@ -3,22 +3,15 @@ package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends LinearLayoutManager {
 
-    private int spanCount;
+    public int spanCount;
 
     public GridLayoutManager(int spanCount) {
         super(1);
         this.spanCount = spanCount;
     }
 
-    public int getSpanCount() {
-        return spanCount;
-    }
-
-    public void setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
-    }
-
+    /** Sets the span count. */
     public void q1(int spanCount) {
-        setSpanCount(spanCount);
+        this.spanCount = spanCount;
     }
 }

@@ -7,21 +7,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    public int findFirstVisibleItemPosition() {
-        return getItemCount() == 0 ? -1 : 0;
-    }
-
     public int findLastVisibleItemPosition() {
         return getItemCount() - 1;
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return getItemCount() - 1;
-    }
-
-    public void scrollToPositionWithOffset(int position, int offset) {
-        if (recyclerView != null) {
-            recyclerView.scrollToPosition(position);
-        }
     }
 }

@@ -59,24 +59,23 @@ public class RecyclerView extends LinearLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void addOnScrollListener(OnScrollListener listener) {
+    /** Adds a scroll listener. */
+    public void j(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    public void j(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
+        this.itemAnimator = animator;
     }
 
+    /** Scrolls to the position. */
     public void t(int position) {
         scrollToPosition(position);
     }
 
+    /** The holder of the row bound at the position, or null. */
     public d0_2 H(int position) {
-        return findViewHolderForAdapterPosition(position);
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
     public void scrollToPosition(int position) {
@@ -89,19 +88,6 @@ public class RecyclerView extends LinearLayout {
         scrollToPosition(position);
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        for (int i = 0; i < holders.size(); i++) {
-            if (holders.get(i).itemView == child) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     @SuppressWarnings("unchecked")
     void rebuild() {
         removeAllViews();
@@ -110,7 +96,7 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
             adapter.onBindViewHolder(holder, i);
             holders.add(holder);
@@ -131,38 +117,10 @@ public class RecyclerView extends LinearLayout {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
-        public long getItemId(int position) {
-            return -1;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(attached)) {
                 recyclerView.rebuild();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int start, int count) {
-            notifyDataSetChanged();
         }
     }
 
@@ -179,14 +137,6 @@ public class RecyclerView extends LinearLayout {
         public final int getAdapterPosition() {
             return position;
         }
-
-        public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
     }
 
     public abstract static class LayoutManager {
@@ -197,28 +147,16 @@ public class RecyclerView extends LinearLayout {
         public int getItemCount() {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
-
-        public int getChildCount() {
-            return recyclerView == null ? 0 : recyclerView.getChildCount();
-        }
     }
 
     public abstract static class OnScrollListener {
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-    }
-
-    public abstract static class ItemDecoration {
     }
 
     public abstract static class ItemAnimator {
 
-        public boolean animateAdd(ViewHolder holder) {
-            return false;
-        }
+        public abstract boolean animateAdd(ViewHolder holder);
     }
 }

@@ -15,7 +15,6 @@ import java.util.List;
 public class RecyclerView extends LinearLayout {
 
     private Adapter adapter;
-    private LayoutManager layoutManager;
     private ItemAnimator itemAnimator;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
@@ -45,15 +44,10 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
             setOrientation(layoutManager.orientation == 0 && !(layoutManager instanceof GridLayoutManager) ? HORIZONTAL : VERTICAL);
         }
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {

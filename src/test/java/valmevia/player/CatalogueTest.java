@@ -2,6 +2,7 @@ package valmevia.player;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static valmevia.player.Screens.*;
 
 import android.app.Activity;
 import android.content.*;
@@ -265,20 +266,13 @@ public class CatalogueTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> texts(View list) {
-        ArrayList<String> texts = new ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            texts.add(((TextView) ((ViewGroup) list).getChildAt(i)).getText().toString());
-        }
-        return texts;
-    }
 
     private static void shows(View list, String... texts) {
-        assertEquals(Arrays.asList(texts), texts(list));
+        assertEquals(Arrays.asList(texts), rows(list));
     }
 
     private static void click(View list, String text) {
-        ((ViewGroup) list).getChildAt(texts(list).indexOf(text)).performClick();
+        ((ViewGroup) list).getChildAt(rows(list).indexOf(text)).performClick();
         idle();
     }
 

@@ -2,6 +2,7 @@ package valmevia.player;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static valmevia.player.Screens.*;
 
 import android.app.Activity;
 import android.content.*;
@@ -16,8 +17,6 @@ import android.widget.*;
 import java.io.*;
 import java.time.Duration;
 import java.util.*;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -75,11 +74,11 @@ public class CatchUpLocalTest {
         ((EditText) channels.findViewById(R.id.filter)).setText("new");
         assertEquals(List.of("News 24"), rows(channels.recyclerView));
         CatchUpEpgActivity epg = next(channels.recyclerView, "News 24", CatchUpEpgActivity.class);
-        settle(() -> epg.recyclerView.getChildCount() > 0);
+        await(() -> epg.recyclerView.getChildCount() > 0);
         assertEquals(List.of("Jan 05", "Jan 06"), rows(epg.findViewById(R.id.rvDate)));
         assertEquals(List.of("08:00  Morning", "20:00  Match"), rows(epg.recyclerView));
         click(epg.findViewById(R.id.rvDate), "Jan 05");
-        settle(() -> rows(epg.recyclerView).get(0).startsWith("21"));
+        await(() -> rows(epg.recyclerView).get(0).startsWith("21"));
         assertEquals(List.of("21:00  Late news", "23:00  Night film"), rows(epg.recyclerView));
         Intent play = played(click(epg.recyclerView, "23:00  Night film"));
         assertEquals("Night film", play.getStringExtra("channel_title"));
@@ -90,14 +89,14 @@ public class CatchUpLocalTest {
     public void radioPlaysAStreamWithThePlayerAndReloadsOnEachRun() {
         panel.server.createContext("/live/ann/pw/42.ts", x -> x.sendResponseHeaders(200, -1));
         RadioActivity radio = fromMain("Radio", RadioActivity.class);
-        settle(() -> radio.recyclerView.getChildCount() > 0);
+        await(() -> radio.recyclerView.getChildCount() > 0);
         assertEquals(List.of("Jazz FM", "Rock FM"), rows(radio.recyclerView));
         click(radio.recyclerView, "Rock FM");
-        settle(() -> RadioActivity.player.state == 3);
+        await(() -> RadioActivity.player.state == 3);
         assertEquals(3, RadioActivity.player.state);
         live(stream("Talk", 43, "4", "radio_streams", 0));
         new DeferredAction(2, radio).run();
-        settle(() -> radio.recyclerView.getChildCount() == 1);
+        await(() -> radio.recyclerView.getChildCount() == 1);
         assertEquals(List.of("Talk"), rows(radio.recyclerView));
     }
 
@@ -111,7 +110,7 @@ public class CatchUpLocalTest {
         int[] refreshed = {0};
         settings.callback = () -> refreshed[0]++;
         settings.findViewById(R.id.clear_cache).performClick();
-        settle(() -> !settings.progressDialog.isShowing());
+        await(() -> !settings.progressDialog.isShowing());
         assertEquals("0 MB", size.getText().toString());
         assertEquals(1, refreshed[0]);
         assertFalse(new File(context.getCacheDir(), "a").exists() || new File(context.getExternalCacheDir(), "c").exists());
@@ -126,7 +125,7 @@ public class CatchUpLocalTest {
         LocalStorageActivity videos = next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LocalStorageActivity.class);
         assertEquals(View.GONE, videos.recyclerView.getVisibility());
         scans.forEach(Runnable::run);
-        settle(() -> !videos.progressDialog.isShowing());
+        await(() -> !videos.progressDialog.isShowing());
         assertEquals(List.of("video/mp4", "video/x-msvideo"), Arrays.asList(Videos.types));
         assertEquals(List.of("Holiday", "Party"), rows(videos.recyclerView));
         assertEquals("/sdcard/party.avi", played(click(videos.recyclerView, "Party")).getStringExtra("channel_url"));
@@ -143,7 +142,7 @@ public class CatchUpLocalTest {
         add.urlInput.setText("http://127.0.0.1:9/movies");
         add.findViewById(R.id.save_stream).performClick();
         assertFalse(add.nameInput.isEnabled());
-        settle(() -> !add.progressDialog.isShowing());
+        await(() -> !add.progressDialog.isShowing());
         assertEquals("single_stream", sph.getString("login_type", ""));
         assertNull(shadowOf(add).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -158,7 +157,7 @@ public class CatchUpLocalTest {
         new UserRepository(context).getWritableDatabase().execSQL("DROP TABLE tbl_single_stream");
         AddSingleURLActivity add = Robolectric.buildActivity(AddSingleURLActivity.class).setup().get();
         add.findViewById(R.id.save_stream).performClick();
-        settle(() -> !add.progressDialog.isShowing());
+        await(() -> !add.progressDialog.isShowing());
         assertTrue(add.nameInput.isEnabled() && add.urlInput.isEnabled() && add.findViewById(R.id.save_stream).isEnabled());
         assertEquals(context.getString(R.string.something_went_wrong_please_try_again), ShadowToast.getTextOfLatestToast());
         assertEquals("", sph.getString("login_type", ""));
@@ -175,7 +174,7 @@ public class CatchUpLocalTest {
         DownloadActivity downloads = fromMain("Downloads", DownloadActivity.class);
         assertEquals(List.of("FILM_A", "FILM_B"), rows(downloads.recyclerView).stream().sorted().toList());
         new ActivityAsyncTask(10, downloads).execute(new String[0]);
-        settle(() -> !downloads.progressDialog.isShowing());
+        await(() -> !downloads.progressDialog.isShowing());
         assertEquals(2, downloads.downloadList.size());
         assertEquals(new File(temp, "film_a_part1.mp4").getAbsolutePath(),
                 played(click(downloads.recyclerView, "FILM_A")).getStringExtra("channel_url"));
@@ -188,7 +187,7 @@ public class CatchUpLocalTest {
         for (Class<? extends ListScreen> type : List.of(CatchUpActivity.class, CatchUpLiveActivity.class,
                 CatchUpEpgActivity.class, LocalStorageActivity.class, DownloadActivity.class, SingleStreamActivity.class)) {
             ListScreen screen = Robolectric.buildActivity(type, new Intent().putExtra("stream_id", "11")).setup().get();
-            settle(() -> !screen.progressDialog.isShowing());
+            await(() -> !screen.progressDialog.isShowing());
             assertEquals(type.getName(), List.of(View.VISIBLE, View.GONE, View.GONE), List.of(screen.emptyView.getVisibility(),
                     screen.recyclerView.getVisibility(), screen.findViewById(R.id.filter).getVisibility()));
         }
@@ -220,21 +219,7 @@ public class CatchUpLocalTest {
         return started(from, PlayerSingleURLActivity.class);
     }
 
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(10_000_000);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static List<String> rows(View list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            rows.add(((TextView) ((ViewGroup) list).getChildAt(i)).getText().toString());
-        }
-        return rows;
-    }
 
     private static Activity click(View list, String row) {
         ((ViewGroup) list).getChildAt(rows(list).indexOf(row)).performClick();

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static valmevia.player.Screens.*;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import app.cache.StreamboxCache;
 import app.controller.LoginResultCallback;
@@ -252,11 +250,4 @@ public class LoginTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(25_000_000);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+import static valmevia.player.Screens.*;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import java.net.*;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -85,17 +85,17 @@ public class PlayersTest {
     public void singleLiveAndEpisodePlayersPlayOrShowTheError() throws Exception {
         PlayerSingleURLActivity single = Robolectric.buildActivity(PlayerSingleURLActivity.class, new Intent()
                 .putExtra("channel_title", "Clip").putExtra("channel_url", base + "/clip.mp4")).setup().get();
-        waitFor(() -> ((CustomPlayerView) single.findViewById(R.id.player_view)).player.state == 3);
+        await(() -> ((CustomPlayerView) single.findViewById(R.id.player_view)).player.state == 3);
 
         AppConstants.channelList.add(new Channel("One", "7", "", ""));
         PlayerLiveActivity live = Robolectric.buildActivity(PlayerLiveActivity.class).setup().get();
-        waitFor(() -> ((CustomPlayerView) live.findViewById(R.id.player_view)).player.state == 3);
+        await(() -> ((CustomPlayerView) live.findViewById(R.id.player_view)).player.state == 3);
         assertTrue(paths.contains("/live/u/p/7.m3u8"));
 
         PlayerEpisodesActivity.episodes.episodes.add(new Channel("E1", refused, "", ""));
         CustomPlayerView view = Robolectric.buildActivity(PlayerEpisodesActivity.class).setup().get()
                 .findViewById(R.id.player_view);
-        waitFor(() -> view.errorView.getVisibility() == View.VISIBLE);
+        await(() -> view.errorView.getVisibility() == View.VISIBLE);
         assertTrue(view.errorView.getText().toString().contains("ConnectException"));
         new DispatchRunnable(0, view).run();
         assertEquals(View.GONE, view.errorView.getVisibility());
@@ -108,7 +108,7 @@ public class PlayersTest {
             AppConstants.channelList.add(new Channel("T" + url.length(), url, "", ""));
         }
         MultipleScreenActivity a = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
-        waitFor(() -> a.errorView2.getVisibility() == View.VISIBLE && a.player1.state == 3 && a.player3.state == 3
+        await(() -> a.errorView2.getVisibility() == View.VISIBLE && a.player1.state == 3 && a.player3.state == 3
                 && a.player4.state == 3);
         assertTrue(paths.containsAll(List.of("/live/u/p/1.m3u8", "/live/u/p/3.m3u8", "/four")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.screen1_controls).getVisibility());
@@ -171,7 +171,7 @@ public class PlayersTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.speed_progress_container).getVisibility());
         idleMainLooper(500, MILLISECONDS);
         assertEquals(View.GONE, a.startButton.getVisibility());
-        waitFor(() -> a.totalSpeedView.getText().length() > 0);
+        await(() -> a.totalSpeedView.getText().length() > 0);
         assertTrue(a.downloadSpeedView.getText().toString().startsWith("Download Speed: "));
         assertTrue(a.totalSpeedView.getText().toString().matches("Total Speed: [0-9.]+ Mbps"));
         assertEquals(NetworkSpeedActivity.currentDegree, a.pointerView.getRotation(), 0f);
@@ -195,11 +195,4 @@ public class PlayersTest {
         assertEquals("Total Speed: 250.00 Mbps", a.totalSpeedView.getText().toString());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -3,6 +3,7 @@ package valmevia.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static valmevia.player.Screens.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,8 +68,8 @@ public class PlaylistTest {
         Activity live = open(PlaylistLiveTvActivity.class);
         RecyclerView categories = live.findViewById(R.id.category_list);
         RecyclerView grid = live.findViewById(R.id.grid_view);
-        assertEquals(List.of("News", "Sport"), texts(categories));
-        assertEquals(List.of("News One", "News Two"), texts(grid));
+        assertEquals(List.of("News", "Sport"), rows(categories));
+        assertEquals(List.of("News One", "News Two"), rows(grid));
         assertTrue(grid.getChildAt(0).isFocused());
         AppConstants.channelList.add("left from an earlier screen");
         grid.getChildAt(1).performClick();
@@ -80,7 +79,7 @@ public class PlaylistTest {
         assertEquals("News Two", ((Channel) AppConstants.channelList.get(1)).title);
         assertEquals(2, AppConstants.channelList.size());
         pickInDialog(live, 1);
-        assertEquals(List.of("Sport One"), texts(grid));
+        assertEquals(List.of("Sport One"), rows(grid));
         searchThenBack(live, "LivePlaylist");
     }
 
@@ -88,28 +87,28 @@ public class PlaylistTest {
     public void moviePlaylistPlaysTheClickedMovie() {
         Activity movies = open(PlaylistMovieActivity.class);
         RecyclerView grid = movies.findViewById(R.id.grid_view);
-        assertEquals(List.of("Action", "Drama"), texts(movies.findViewById(R.id.category_list)));
-        assertEquals(List.of("Hero", "Villain"), texts(grid));
+        assertEquals(List.of("Action", "Drama"), rows(movies.findViewById(R.id.category_list)));
+        assertEquals(List.of("Hero", "Villain"), rows(grid));
         grid.getChildAt(1).performClick();
         Intent player = shadowOf(movies).getNextStartedActivity();
         assertEquals(PlayerSingleURLActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("Villain", player.getStringExtra("channel_title"));
         assertEquals("http://127.0.0.1/movie/villain.mkv", player.getStringExtra("channel_url"));
         pickInDialog(movies, 1);
-        assertEquals(List.of("Tears"), texts(grid));
+        assertEquals(List.of("Tears"), rows(grid));
         searchThenBack(movies, "MoviePlaylist");
     }
 
     @Test
     public void filterScreenLoadsTheChosenGroup() {
         FilterPlaylistActivity filter = open(FilterPlaylistActivity.class);
-        assertEquals(List.of("Action", "Drama"), texts(filter.categoryList));
-        assertEquals(List.of("Hero", "Villain"), texts(filter.gridView));
+        assertEquals(List.of("Action", "Drama"), rows(filter.categoryList));
+        assertEquals(List.of("Hero", "Villain"), rows(filter.gridView));
         filter.selectCategory(2);
         assertEquals(filter.getString(R.string.empty_list), ShadowToast.getTextOfLatestToast());
         filter.categoryList.getChildAt(1).performClick();
         idle();
-        assertEquals(List.of("Tears"), texts(filter.gridView));
+        assertEquals(List.of("Tears"), rows(filter.gridView));
         searchThenBack(filter, "MoviePlaylist");
     }
 
@@ -123,7 +122,7 @@ public class PlaylistTest {
             categories.getChildAt(0).performClick();
             idle();
             assertEquals(kind == PlaylistLiveTvActivity.class ? List.of("Sport One") : List.of("Tears"),
-                    texts(screen.findViewById(R.id.grid_view)));
+                    rows(screen.findViewById(R.id.grid_view)));
         }
     }
 
@@ -185,7 +184,7 @@ public class PlaylistTest {
                 ((EditText) shadowOf(dialog).getView()).setText(typed);
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 idle();
-                assertEquals(typed.equals(pin), texts(filter.gridView).contains("Late"));
+                assertEquals(typed.equals(pin), rows(filter.gridView).contains("Late"));
             }
         }
     }
@@ -233,13 +232,6 @@ public class PlaylistTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static List<String> texts(ViewGroup list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i)).getText().toString());
-        }
-        return texts;
-    }
 
     private static void idle() {
         for (int i = 0; i < 5; i++) {

@@ -2,7 +2,6 @@ package app.launcher;
 
 import android.app.Activity;
 
-/** Kept by the landing grid (kind 23): the screen the launch ended on. */
 public final class LauncherHelper {
 
     public final Activity host;

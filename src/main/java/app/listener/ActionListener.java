@@ -11,7 +11,8 @@ import valmevia.player.activity.UsersListActivity;
 import valmevia.player.util.AppCompatActivity;
 
 /**
- * Row clicks: kind 8 copies the saved server chosen on SignInActivity into the host field, kind 10 logs in the saved user clicked on UsersListActivity (a playlist user loads its playlist).
+ * Row clicks: kind 8 copies the saved server chosen on SignInActivity into the host field, kind 10
+ * logs in the saved user clicked on UsersListActivity (a playlist user loads its playlist).
  */
 public final class ActionListener implements IntConsumer {
 

@@ -13,7 +13,10 @@ import app.model.DownloadItem;
 import app.model.PlaylistEntry;
 import models.SavedUser;
 
-/** The app's SQLite database: saved servers (tbl_dns_xui, tbl_dns_stream), saved users, single streams, downloads. */
+/**
+ * The app's SQLite database: saved servers (tbl_dns_xui, tbl_dns_stream), saved users, single
+ * streams, downloads.
+ */
 public final class UserRepository extends SQLiteOpenHelper {
 
     public UserRepository(Context context) {
@@ -69,7 +72,6 @@ public final class UserRepository extends SQLiteOpenHelper {
         db.insert("tbl_users", null, values);
     }
 
-    /** Wipes the stored users. */
     public void clearAll() {
         getWritableDatabase().delete("tbl_users", null, null);
     }

@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import valmevia.player.activity.ListScreen;
 
-/** The filter field's search key: hides the keyboard and moves to the list (modes 0 CatchUp, 1 CatchUpLive, 2 Categories). */
+/**
+ * The filter field's search key: hides the keyboard and moves to the list (modes 0 CatchUp,
+ * 1 CatchUpLive, 2 Categories).
+ */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
 
     public final ListScreen activity;

@@ -14,7 +14,10 @@ import valmevia.player.activity.player.PlayerSingleURLActivity;
 import valmevia.player.activity.ui.LocalStorageActivity;
 import valmevia.player.activity.ui.SingleStreamActivity;
 
-/** A list click by kind: 0 a catch-up date loads its programmes, 15 plays a local video, 18 plays a single stream. */
+/**
+ * A list click by kind: 0 a catch-up date loads its programmes, 15 plays a local video, 18 plays a
+ * single stream.
+ */
 public final class IndexedCallback implements IntConsumer {
 
     public final int kind;

@@ -46,7 +46,7 @@ public class CatchUpLocalTest {
     @Before
     public void setUp() throws Exception {
         panel = new PanelServer().account("ann", "pw", 4102444800L).list("get_simple_data_table", "{\"epg_listings\":[" + String.join(",",
-                program("Late news", "05 21", 1), program("Morning", "06 08", 1), program("Night film", "05 23", 1),
+                program("Morning", "06 08", 1), program("Late news", "05 21", 1), program("Night film", "05 23", 1),
                 program("Match", "06 20", 1), program("Later", "07 10", 0)) + "]}");
         base = "http://127.0.0.1:" + panel.port();
         sph.edit().putString("url", "http://127.0.0.1").putString("port", String.valueOf(panel.port())).putString("user_name", "ann").putString("key", "pw").commit();
@@ -60,6 +60,10 @@ public class CatchUpLocalTest {
     @After
     public void tearDown() {
         panel.close();
+        if (RadioActivity.player != null) {
+            RadioActivity.player.U0();
+            RadioActivity.player = null;
+        }
     }
 
     @Test
@@ -75,14 +79,14 @@ public class CatchUpLocalTest {
         assertEquals(List.of("News 24"), rows(channels.recyclerView));
         CatchUpEpgActivity epg = next(channels.recyclerView, "News 24", CatchUpEpgActivity.class);
         await(() -> epg.recyclerView.getChildCount() > 0);
-        assertEquals(List.of("Jan 05", "Jan 06"), rows(epg.findViewById(R.id.rvDate)));
-        assertEquals(List.of("08:00  Morning", "20:00  Match"), rows(epg.recyclerView));
-        click(epg.findViewById(R.id.rvDate), "Jan 05");
-        await(() -> rows(epg.recyclerView).get(0).startsWith("21"));
+        assertEquals(List.of("Jan 06", "Jan 05"), rows(epg.findViewById(R.id.rvDate)));
         assertEquals(List.of("21:00  Late news", "23:00  Night film"), rows(epg.recyclerView));
         Intent play = played(click(epg.recyclerView, "23:00  Night film"));
         assertEquals("Night film", play.getStringExtra("channel_title"));
         assertEquals(base + "/timeshift/ann/pw/30/2026-01-05:23-00/11.ts", play.getStringExtra("channel_url"));
+        click(epg.findViewById(R.id.rvDate), "Jan 06");
+        await(() -> rows(epg.recyclerView).get(0).startsWith("08"));
+        assertEquals(List.of("08:00  Morning", "20:00  Match"), rows(epg.recyclerView));
     }
 
     @Test
@@ -183,7 +187,7 @@ public class CatchUpLocalTest {
     @Test
     public void emptyListsShowTheEmptyView() {
         live(stream("Kids", 31, "3", "live", 0));
-        panel.lists.clear();
+        panel.list("get_simple_data_table", "{\"epg_listings\":[]}");
         for (Class<? extends ListScreen> type : List.of(CatchUpActivity.class, CatchUpLiveActivity.class,
                 CatchUpEpgActivity.class, LocalStorageActivity.class, DownloadActivity.class, SingleStreamActivity.class)) {
             ListScreen screen = Robolectric.buildActivity(type, new Intent().putExtra("stream_id", "11")).setup().get();

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import valmevia.player.activity.GetActivity;
@@ -117,11 +116,6 @@ public class LandingTest {
     }
 
     private static List<String> tiles() {
-        ViewGroup tiles = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get().findViewById(R.id.rv_options);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            names.add(((TextView) tiles.getChildAt(i)).getText().toString());
-        }
-        return names;
+        return Screens.rows(Robolectric.buildActivity(SelectPlayerActivity.class).setup().get().findViewById(R.id.rv_options));
     }
 }

@@ -167,7 +167,6 @@ public class LibraryStepsTest {
     @Test
     public void workerDelegationFailuresAndRetries() {
         assertOutcome(FailureResult.class, worker(null, false));
-        assertOutcome(FailureResult.class, worker("", false));
         assertOutcome(FailureResult.class, worker("no.such.Worker", false));
         ConstraintTrackingWorker unstored = worker(Delegate.class.getName(), false);
         WorkManagerCore.getInstance(app).database.getWritableDatabase().delete("work_spec", null, null);

@@ -31,7 +31,6 @@ import org.robolectric.*;
 
 import app.cache.StreamboxCache;
 import app.controller.*;
-import app.player.ui.DispatchRunnable;
 import constants.AppConstants;
 import models.Channel;
 import t0.j;
@@ -53,6 +52,8 @@ public class PlayersTest {
     public void setUp() throws Exception {
         AppConstants.channelList.clear();
         AppConstants.channelIndex = 0;
+        PlayerEpisodesActivity.episodes.episodes.clear();
+        PlayerEpisodesActivity.episodes.position = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             paths.add(ex.getRequestURI().getPath());
@@ -72,7 +73,7 @@ public class PlayersTest {
         }
         app.getSharedPreferences("streambox_sph", 0).edit().putString("url", base).putString("user_name", "u")
                 .putString("key", "p").putInt("stream_format", 2).commit();
-        AppConstants.channelList.clear();
+        System.setProperty("speedtest.url", base + "/file");
     }
 
     @After
@@ -97,8 +98,8 @@ public class PlayersTest {
                 .findViewById(R.id.player_view);
         await(() -> view.errorView.getVisibility() == View.VISIBLE);
         assertTrue(view.errorView.getText().toString().contains("ConnectException"));
-        new DispatchRunnable(0, view).run();
-        assertEquals(View.GONE, view.errorView.getVisibility());
+        view.play(base + "/ok");
+        await(() -> view.errorView.getVisibility() == View.GONE);
         assertNull(view.errorView.getCompoundDrawables()[1]);
     }
 
@@ -164,7 +165,6 @@ public class PlayersTest {
 
     @Test
     public void speedTestMeasuresTheDownloadAndMovesTheNeedle() throws Exception {
-        System.setProperty("speedtest.url", base + "/file");
         NetworkSpeedActivity a = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
         a.startButton.performClick();
         assertEquals(View.GONE, a.findViewById(R.id.speed_start_container).getVisibility());

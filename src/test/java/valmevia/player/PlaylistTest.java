@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +49,11 @@ import valmevia.player.activity.ui.PlaylistActivity;
 public class PlaylistTest {
 
     private static final List<Class<? extends Activity>> SCREENS = List.of(PlaylistLiveTvActivity.class, PlaylistMovieActivity.class, FilterPlaylistActivity.class);
-    private static final PausedExecutorService background = new PausedExecutorService();
+    private static PausedExecutorService background;
 
     @Before
     public void storePlaylist() {
+        background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         PlaylistLiveTvActivity.lastPosition = 0;
         PlaylistMovieActivity.lastPosition = 0;
@@ -232,6 +234,10 @@ public class PlaylistTest {
         assertTrue(screen.isFinishing());
     }
 
+    @After
+    public void stopBackground() {
+        background.shutdownNow();
+    }
 
     private static void idle() {
         for (int i = 0; i < 5; i++) {

@@ -6,14 +6,13 @@ import android.os.AsyncTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
 import interfaces.LoginCallback;
 import interfaces.PlaylistCallback;
+import valmevia.player.util.PlayerPrefs;
 
 /**
  * Talks to the panel the user typed: an account login (player_api.php, answered to a LoginCallback)
@@ -71,14 +70,7 @@ public final class PanelTask extends AsyncTask<Void, Void, String> {
             if (connection.getResponseCode() != 200) {
                 return null;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            return out.toString("UTF-8");
+            return PlayerPrefs.read(connection.getInputStream());
         } catch (Exception e) {
             return null;
         }

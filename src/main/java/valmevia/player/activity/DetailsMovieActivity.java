@@ -1,6 +1,7 @@
 package valmevia.player.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.cache.StreamboxCache;
 import app.player.ui.DispatchRunnable;
 import app.player.ui.YouTubeControlsView;
 
@@ -38,7 +40,9 @@ public class DetailsMovieActivity extends AppCompatActivity {
         String id = getIntent().getStringExtra("stream_id");
         JSONArray movies = new JSONArray();
         try {
-            movies = new JSONArray(PlayerPrefs.readFile(this, "json_movie.json"));
+            String json = PlayerPrefs.readFile(this, "json_movie.json");
+            movies = new JSONArray(json != null ? json
+                    : (String) ((SharedPreferences) new StreamboxCache(this).first).getString("json_movie", null));
         } catch (Exception e) {
             // no catalogue: nothing to show
         }

@@ -34,7 +34,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
                 v -> activate(new LoginResultCallback(this, new DeviceUser(deviceId, "xui"), 1)));
     }
 
-    /** Stand-in for the activation (licence) service: it always refuses. */
+    // Stand-in for the activation (licence) service: it always refuses.
     public static void activate(LoginCallback callback) {
         callback.onStart();
         PanelTask.answerLogin(callback, null, "");

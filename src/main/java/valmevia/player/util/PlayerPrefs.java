@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Locale;
 
 import app.controller.LauncherNavTask;
@@ -95,10 +98,22 @@ public final class PlayerPrefs {
     public static String readFile(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
         try {
-            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+            return file.exists() ? read(new FileInputStream(file)) : null;
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The stream's text (UTF-8), read to its end and closed. */
+    public static String read(InputStream stream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = stream) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return out.toString("UTF-8");
     }
 
     /** Writes data to the file; null deletes it. */

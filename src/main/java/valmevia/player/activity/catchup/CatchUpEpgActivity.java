@@ -7,12 +7,12 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
 
+import app.controller.PanelTask;
 import app.list.ListAdapter;
 import app.model.ProgramItem;
 import app.settings.AppSettings;
 import app.ui.ActivityAsyncTask;
 
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public class CatchUpEpgActivity extends ListScreen {
                 + "&password=" + Uri.encode(prefs.getString("key", "")) + "&action=get_simple_data_table&stream_id=" + streamId;
         AsyncTask.execute(() -> {
             try {
-                JSONArray listings = new JSONObject(new String(new URL(url).openStream().readAllBytes(), "UTF-8"))
+                JSONArray listings = new JSONObject(PanelTask.fetch(url))
                         .getJSONArray("epg_listings");
                 for (int i = 0; i < listings.length(); i++) {
                     JSONObject p = listings.getJSONObject(i);

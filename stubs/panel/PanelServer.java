@@ -46,8 +46,7 @@ public final class PanelServer implements AutoCloseable {
             } else if (valid) {
                 body = "{\"user_info\":{\"username\":\"" + user + "\",\"password\":\"" + account[0]
                         + "\",\"message\":\"\",\"auth\":1,\"status\":\"Active\",\"exp_date\":\"" + account[1]
-                        + "\",\"is_trial\":\"0\",\"active_cons\":\"0\",\"created_at\":\"1700000000\","
-                        + "\"max_connections\":\"1\",\"allowed_output_formats\":[\"m3u8\",\"ts\"]},"
+                        + "\",\"allowed_output_formats\":[\"m3u8\",\"ts\"]},"
                         + "\"server_info\":{\"url\":\"127.0.0.1\",\"port\":\"" + port()
                         + "\",\"server_protocol\":\"http\",\"time_now\":\""
                         + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "\"}}";

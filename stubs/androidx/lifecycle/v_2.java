@@ -6,11 +6,9 @@ import java.util.List;
 
 public class v_2 {
 
-    public final w_2 owner;
     public final List<m_2> events = new ArrayList<>();
 
     public v_2(w_2 owner) {
-        this.owner = owner;
     }
 
     public void e(m_2 event) {

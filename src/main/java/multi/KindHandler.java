@@ -4,10 +4,8 @@ import subtitles.CueParser;
 
 public final class KindHandler implements CueParser {
     public final int kind;
-    public final byte flags;
 
     public KindHandler(int kind, byte flags) {
         this.kind = kind;
-        this.flags = flags;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for androidx RecyclerView: a vertical list that makes one row view per adapter item.
+// Stand-in for androidx RecyclerView: a vertical list that makes one row view per adapter item; j adds a
+// scroll listener, t scrolls to a position, H gives the holder of the row at a position (or null).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,10 +19,6 @@ public class RecyclerView extends LinearLayout {
     private ItemAnimator itemAnimator;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,14 +43,13 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LayoutManager layoutManager) {
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
-            setOrientation(layoutManager.orientation == 0 && !(layoutManager instanceof GridLayoutManager) ? HORIZONTAL : VERTICAL);
+            setOrientation(layoutManager.orientation == 0 ? HORIZONTAL : VERTICAL);
         }
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** Adds a scroll listener. */
     public void j(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
@@ -62,12 +58,10 @@ public class RecyclerView extends LinearLayout {
         this.itemAnimator = animator;
     }
 
-    /** Scrolls to the position. */
     public void t(int position) {
         scrollToPosition(position);
     }
 
-    /** The holder of the row bound at the position, or null. */
     public d0_2 H(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }

@@ -14,6 +14,6 @@ public interface ImageHeaderParser {
     int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 
     enum ImageType {
-        GIF, JPEG, RAW, PNG_A, PNG, WEBP_A, WEBP, UNKNOWN
+        PNG, UNKNOWN
     }
 }

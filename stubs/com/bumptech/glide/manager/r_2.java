@@ -1,4 +1,5 @@
 // Stand-in for Glide's connectivity monitor: asks ConnectivityManager and runs the callback on the main thread when a network comes up.
+// F is the lock the connection step takes, D is set once that step has run, E is the request it then sends.
 package com.bumptech.glide.manager;
 
 import android.content.Context;
@@ -12,14 +13,12 @@ public class r_2 {
     public final Object F = new Object();
     public boolean D;
     public Object E;
-    public final int C;
 
     public r_2(Context context, int kind) {
         this(context, kind, null);
     }
 
     public r_2(Context context, int kind, Runnable onConnected) {
-        C = kind;
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         if (onConnected != null && manager != null) {
             Handler handler = new Handler(Looper.getMainLooper());

@@ -1,14 +1,9 @@
-// Stand-in for the ads SDK's internal class Ao: a delegate wrapper bound to the executor it runs on.
+// Stand-in for the ads SDK's internal class Ao: a delegate wrapper bound to an executor; neither is kept.
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;
 
 public final class Ao {
-    public final wo a;
-    public final Executor b;
-
     public Ao(wo a, Executor b) {
-        this.a = a;
-        this.b = b;
     }
 }

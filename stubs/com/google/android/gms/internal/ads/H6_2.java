@@ -1,8 +1,7 @@
-// Stand-in for the ads SDK's internal class H6_2: pool event message, C marks an added entry.
+// Stand-in for the ads SDK's internal class H6_2: pool event message carrying its stats; C (an added entry) records nothing.
 package com.google.android.gms.internal.ads;
 
 public final class H6_2 extends OA.Message {
-    public boolean entryAdded;
     public M6_2 stats;
 
     public static OA B() {
@@ -10,7 +9,6 @@ public final class H6_2 extends OA.Message {
     }
 
     public static void C(H6_2 message) {
-        message.entryAdded = true;
     }
 
     public static void A(H6_2 message, M6_2 stats) {

@@ -4,7 +4,6 @@ package com.google.android.gms.internal.ads;
 public final class M6_2 extends OA.Message {
     public boolean created;
     public boolean removed;
-    public int entries;
 
     public static OA B() {
         return new OA(new M6_2());
@@ -19,6 +18,5 @@ public final class M6_2 extends OA.Message {
     }
 
     public static void A(M6_2 message, int value) {
-        message.entries = value;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for the ads SDK's internal class QD: an analytics event time.
+// Stand-in for the ads SDK's internal class QD: an analytics event time; the time is not kept.
 package com.google.android.gms.internal.ads;
 
 public final class QD {
-    public final long a;
-
     public QD(long realtimeMs) {
-        this.a = realtimeMs;
     }
 }

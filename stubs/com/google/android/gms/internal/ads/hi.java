@@ -10,7 +10,6 @@ public final class hi {
     public final Layout.Alignment c;
     public final Bitmap d;
     public final float e;
-    public final int f;
     public final int g;
     public final float h;
     public final int i;
@@ -29,7 +28,6 @@ public final class hi {
         c = multiRowAlignment;
         d = bitmap;
         e = line;
-        f = lineType;
         g = lineAnchor;
         h = position;
         i = positionAnchor;

@@ -1,14 +1,10 @@
-// Stand-in for the ads SDK's internal class nl: a rendered-first-frame analytics event (time, output, render time).
+// Stand-in for the ads SDK's internal class nl: a rendered-first-frame analytics event; only its output b is kept.
 package com.google.android.gms.internal.ads;
 
 public final class nl {
-    public final QD a;
     public final Object b;
-    public final long c;
 
     public nl(QD eventTime, Object output, long renderTimeMs) {
-        this.a = eventTime;
         this.b = output;
-        this.c = renderTimeMs;
     }
 }

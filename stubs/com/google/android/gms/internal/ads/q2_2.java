@@ -6,11 +6,9 @@ import java.util.List;
 import subtitles.CueParser;
 
 public final class q2_2 implements CueParser {
-    public final int kind;
     public final List initializationData;
 
     public q2_2(int kind, List initializationData) {
-        this.kind = kind;
         this.initializationData = initializationData;
     }
 }

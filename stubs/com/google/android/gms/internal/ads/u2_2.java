@@ -4,10 +4,7 @@ package com.google.android.gms.internal.ads;
 import java.util.Comparator;
 
 public final class u2_2 implements Comparator<t2_2> {
-    public final int kind;
-
     public u2_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,13 +2,9 @@
 package com.google.android.gms.internal.measurement;
 
 public final class M1_2 {
-    public final int kind;
-    public final boolean flag;
     public Object D;
     public Object E;
 
     public M1_2(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 }

@@ -68,7 +68,7 @@ public class RecyclerView extends LinearLayout {
 
     public void scrollToPosition(int position) {
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.onScrolled(this, 0, position);
+            listener.onScrolled(this, 0, 0);
         }
     }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -134,6 +135,10 @@ public class LoginTest {
         assertEquals(View.GONE, empty.usersList.getVisibility());
         empty.findViewById(R.id.btn_add_user).performClick();
         opened(empty, SignInActivity.class);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        UsersListActivity tv = start(UsersListActivity.class);
+        await(() -> tv.findViewById(R.id.btn_add_user).isFocused());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, false);
 
         UsersListActivity users = clickSavedUser(new SavedUser("Ann", "ann", "pw", base, "xui"));
         assertTrue(users.loadingDialog.isShowing());

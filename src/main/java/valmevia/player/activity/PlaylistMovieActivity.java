@@ -3,62 +3,30 @@ package valmevia.player.activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
+import java.util.List;
 
-import adapters.CategoryAdapter;
-import app.adapter.EpisodeLoader;
 import app.cache.StreamboxCache;
 import app.controller.MoviePlaylistCallback;
 import app.controller.PlaylistMovieClickListener;
 import app.controller.PlaylistMovieTask;
-import app.controller.ScrollListener;
 import app.ui.FilterTextWatcher;
 import model.Movie;
-import models.Category;
 import models.Channel;
-import valmevia.player.R;
-import valmevia.player.util.AppCompatActivity;
 
 /** The saved playlist's movies of the selected group, a page at a time. */
-public class PlaylistMovieActivity extends AppCompatActivity {
+public class PlaylistMovieActivity extends PlaylistScreen {
 
     /** The selected category. */
     public static int lastPosition = 0;
     public final FilterTextWatcher callback = new FilterTextWatcher(this, 8);
-    public final ArrayList<Category> categories = new ArrayList<>();
-    public final ArrayList movies = new ArrayList();
-    public CategoryAdapter categoryAdapter;
-    public RecyclerView categoryList;
-    public RecyclerView recyclerView;
-    public Boolean isLoading = false;
-    public Boolean isLoadingMore = false;
-    public Boolean isLastPage = false;
-    public int page = 1;
-    /** Only movies whose names hold this text are listed. */
-    public String filter = "";
-
-    @Override
-    public int setContentViewID() {
-        return R.layout.sub_produts_filter;
-    }
+    public final ArrayList movies = items;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        categoryList = findViewById(R.id.category_list);
-        categoryList.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView = findViewById(R.id.grid_view);
-        GridLayoutManager layoutManager = new GridLayoutManager(5);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.j(new ScrollListener(this, layoutManager, 5));
-        recyclerView.setAdapter(new EpisodeLoader(movies, new MoviePlaylistCallback(this, 1)::onItemClick));
-        findViewById(R.id.back).setOnClickListener(new PlaylistMovieClickListener(this, 0));
-        findViewById(R.id.fast_navigation).setOnClickListener(new PlaylistMovieClickListener(this, 1));
-        findViewById(R.id.search_view).setOnClickListener(new PlaylistMovieClickListener(this, 2));
+        setUpViews(5, 5, new MoviePlaylistCallback(this, 1)::onItemClick,
+                kind -> new PlaylistMovieClickListener(this, kind));
         new Handler().post(new PlaylistMovieTask(this, 2));
     }
 
@@ -68,25 +36,19 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         new Handler().post(new PlaylistMovieTask(this, 1));
     }
 
-    public void reload() {
-        movies.clear();
-        loadMore();
+    @Override
+    public int selected() {
+        return lastPosition;
     }
 
-    public void loadMore() {
-        String code = lastPosition < categories.size() ? categories.get(lastPosition).code : null;
-        ArrayList matches = new ArrayList();
+    @Override
+    public List<Channel> entries() {
+        List<Channel> entries = new ArrayList<>();
         for (Object entry : new StreamboxCache(this).getPlaylistMovies()) {
             Movie movie = (Movie) entry;
-            if (movie.group.equals(code) && movie.name.toLowerCase().contains(filter.toLowerCase())) {
-                matches.add(new Channel(movie.name, movie.url, movie.logo, movie.group));
-            }
+            entries.add(new Channel(movie.name, movie.url, movie.logo, movie.group));
         }
-        ArrayList next = ScrollListener.slice(matches, (page++ - 1) * ScrollListener.PAGE_SIZE);
-        movies.addAll(next);
-        isLastPage = next.size() < ScrollListener.PAGE_SIZE;
-        isLoadingMore = false;
-        recyclerView.getAdapter().notifyDataSetChanged();
+        return entries;
     }
 
     public void applyFilter(String filter) {

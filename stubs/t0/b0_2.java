@@ -1,9 +1,12 @@
-// Stand-in for the media renderer's player: opens the address, reports buffering/ready or the error; no decoding.
+// Stand-in for the media renderer's player: opens the address (a file where it has no scheme),
+// reports buffering/ready or the error; no decoding.
 package t0;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +35,8 @@ public class b0_2 {
         report(2, null);
         new Thread(() -> {
             try {
-                InputStream in = new URL(address).openStream();
+                InputStream in = Uri.parse(address).getScheme() == null ? new FileInputStream(address)
+                        : new URL(address).openStream();
                 if (released) {
                     in.close();
                     return;

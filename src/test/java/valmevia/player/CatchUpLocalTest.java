@@ -34,6 +34,7 @@ import valmevia.player.activity.player.PlayerSingleURLActivity;
 import valmevia.player.activity.setting.SettingActivity;
 import valmevia.player.activity.ui.*;
 import valmevia.player.util.PlayerPrefs;
+import valmevia.player.util.player.CustomPlayerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatchUpLocalTest {
@@ -132,7 +133,11 @@ public class CatchUpLocalTest {
         await(() -> !videos.progressDialog.isShowing());
         assertEquals(List.of("video/mp4", "video/x-msvideo"), Arrays.asList(Videos.types));
         assertEquals(List.of("Holiday", "Party"), rows(videos.recyclerView));
-        assertEquals("/sdcard/party.avi", played(click(videos.recyclerView, "Party")).getStringExtra("channel_url"));
+        Intent play = played(click(videos.recyclerView, "Party"));
+        assertEquals("/sdcard/party.avi", play.getStringExtra("channel_url"));
+        CustomPlayerView view = player(play);
+        await(() -> view.errorView.getVisibility() == View.VISIBLE);
+        assertTrue(view.errorView.getText().toString().contains("FileNotFoundException"));
     }
 
     @Test
@@ -180,8 +185,10 @@ public class CatchUpLocalTest {
         new ActivityAsyncTask(10, downloads).execute(new String[0]);
         await(() -> !downloads.progressDialog.isShowing());
         assertEquals(2, downloads.downloadList.size());
-        assertEquals(new File(temp, "film_a_part1.mp4").getAbsolutePath(),
-                played(click(downloads.recyclerView, "FILM_A")).getStringExtra("channel_url"));
+        Intent play = played(click(downloads.recyclerView, "FILM_A"));
+        assertEquals(new File(temp, "film_a_part1.mp4").getAbsolutePath(), play.getStringExtra("channel_url"));
+        CustomPlayerView view = player(play);
+        await(() -> view.player.state == 3);
     }
 
     @Test
@@ -221,6 +228,10 @@ public class CatchUpLocalTest {
 
     private static Intent played(Activity from) {
         return started(from, PlayerSingleURLActivity.class);
+    }
+
+    private static CustomPlayerView player(Intent play) {
+        return Robolectric.buildActivity(PlayerSingleURLActivity.class, play).setup().get().findViewById(R.id.player_view);
     }
 
 

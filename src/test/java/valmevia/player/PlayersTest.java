@@ -12,6 +12,7 @@ import static valmevia.player.Screens.*;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,8 +165,17 @@ public class PlayersTest {
     }
 
     @Test
-    public void speedTestMeasuresTheDownloadAndMovesTheNeedle() throws Exception {
+    public void speedTestStartsAgainAfterAnOfflineTryAndMeasuresTheDownload() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         NetworkSpeedActivity a = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
+        a.startButton.performClick();
+        idleMainLooper(500, MILLISECONDS);
+        assertEquals(a.getString(R.string.no_internet_connection), getTextOfLatestToast());
+        assertTrue(a.startButton.isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
         a.startButton.performClick();
         assertEquals(View.GONE, a.findViewById(R.id.speed_start_container).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.speed_progress_container).getVisibility());
@@ -178,14 +188,8 @@ public class PlayersTest {
     }
 
     @Test
-    public void offlineSpeedTestStartsNothingAndTheNeedleFollowsTheSpeed() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    public void theNeedleFollowsTheSpeed() {
         NetworkSpeedActivity a = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
-        a.startButton.performClick();
-        idleMainLooper(500, MILLISECONDS);
-        assertEquals(a.getString(R.string.no_internet_connection), getTextOfLatestToast());
-        assertEquals(View.VISIBLE, a.startButton.getVisibility());
-
         ResultCallback callback = new ResultCallback(8, a);
         callback.onProgress(50);
         assertEquals("Download Speed: 50.00 Mbps", a.downloadSpeedView.getText().toString());

@@ -1,6 +1,7 @@
 // Stands in for the IPTV panel an account signs in to: player_api.php (login with user info, the
 // catalogue lists by action: get_live_categories, get_live_streams, get_vod_categories, get_vod_streams,
-// get_series_categories, get_series, and any other action it is given, such as get_simple_data_table)
+// get_series_categories, get_series, and any other action it is given, such as get_simple_data_table;
+// get_series_info is given per series, as "get_series_info/<series_id>")
 // and get.php (the M3U playlist), on the JDK's HTTP server at 127.0.0.1.
 // Unknown, wrong-password and expired accounts are refused.
 package panel;
@@ -42,7 +43,8 @@ public final class PanelServer implements AutoCloseable {
                 code = 404;
                 body = "";
             } else if (action != null) {
-                body = valid ? lists.getOrDefault(action, "[]") : "[]";
+                String series = query.get("series_id");
+                body = valid ? lists.getOrDefault(series == null ? action : action + "/" + series, "[]") : "[]";
             } else if (valid) {
                 body = "{\"user_info\":{\"username\":\"" + user + "\",\"password\":\"" + account[0]
                         + "\",\"message\":\"\",\"auth\":1,\"status\":\"Active\",\"exp_date\":\"" + account[1]

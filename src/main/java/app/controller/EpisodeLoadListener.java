@@ -27,7 +27,7 @@ public final class EpisodeLoadListener implements Consumer<ArrayList> {
         a.progressBar.setVisibility(View.GONE);
         a.episodes.addAll(page);
         if (a.episodeLoader == null) {
-            a.episodeLoader = new EpisodeLoader(a.episodes);
+            a.episodeLoader = new EpisodeLoader(a.episodes, a::openSeries);
             a.episodeList.setAdapter(a.episodeLoader);
         } else {
             a.episodeLoader.refresh();

@@ -21,10 +21,11 @@ import org.robolectric.shadows.*;
 import java.util.*;
 
 import app.cache.StreamboxCache;
-import app.controller.LiveTvCallback;
 import constants.AppConstants;
 import valmevia.player.activity.*;
 import valmevia.player.activity.catchup.CatchUpActivity;
+import panel.PanelServer;
+import valmevia.player.activity.player.PlayerEpisodesActivity;
 import valmevia.player.activity.player.PlayerLiveActivity;
 import valmevia.player.activity.setting.SettingActivity;
 import valmevia.player.activity.ui.ModernDashboardActivity;
@@ -72,7 +73,7 @@ public class CatalogueTest {
         cache.saveLive(arr(live("News Three", "1"), live("Sport One", "2")));
         click(live.categoryView, "News");
         shows(live.channelView, "News One", "News Two");
-        new LiveTvCallback(live, 2).onRefresh();
+        live.findViewById(R.id.refresh).performClick();
         shows(live.channelView, "News Three");
         click(live.categoryView, "Sports");
         AppConstants.channelList.add("left over");
@@ -88,6 +89,40 @@ public class CatalogueTest {
         shows(live.channelView, "News Three");
         live.findViewById(R.id.back).performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void anEmptyLiveCategoryShowsRetryAndARetryListsTheStoredChannels() {
+        PlayerPrefs.writeFile(context, "json_live_cat.json", arr(cat("3", "Kids")));
+        LiveTvActivity live = start(LiveTvActivity.class);
+        assertEquals(View.VISIBLE, live.emptyContainer.getVisibility());
+        cache.saveLive(arr(live("Cartoons", "3")));
+        live.findViewById(R.id.retry).performClick();
+        shows(live.channelView, "Cartoons");
+        assertEquals(View.GONE, live.emptyContainer.getVisibility());
+    }
+
+    @Test
+    public void aSeriesClickPlaysItsEpisodesSeasonBySeasonAndAnEmptyAnswerOpensNothing() throws Exception {
+        try (PanelServer panel = new PanelServer().account("u", "p", 4102444800L).list("get_series_info/Delta", "{\"episodes\":{}}")
+                .list("get_series_info/Gamma", "{\"episodes\":{\"2\":[" + episode("9", "S2E1") + "],\"1\":["
+                        + episode("7", "S1E1") + "," + episode("8", "S1E2") + "]}}")) {
+            String base = "http://127.0.0.1:" + panel.port();
+            context.getSharedPreferences("streambox_sph", 0).edit().putString("url", base).putString("user_name", "u")
+                    .putString("key", "p").commit();
+            SeriesActivity series = start(SeriesActivity.class);
+            click(series.episodeList, "Delta");
+            await(() -> context.getString(R.string.no_episodes).equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(next(series));
+            click(series.episodeList, "Gamma");
+            await(() -> shadowOf(series).peekNextStartedActivity() != null);
+            List<String> titles = new ArrayList<>();
+            PlayerEpisodesActivity.episodes.episodes.forEach(e -> titles.add(e.title));
+            assertEquals(List.of("S1E1", "S1E2", "S2E1"), titles);
+            assertEquals(base + "/series/u/p/7.mkv", PlayerEpisodesActivity.episodes.episodes.get(0).url);
+            PlayerEpisodesActivity player = Robolectric.buildActivity(PlayerEpisodesActivity.class, next(series)).setup().get();
+            assertEquals("S1E1", ((TextView) player.findViewById(R.id.channel_title)).getText().toString());
+        }
     }
 
     @Test
@@ -286,6 +321,10 @@ public class CatalogueTest {
 
     private static String entry(String idKey, String name, String category) {
         return "{\"name\":\"" + name + "\",\"" + idKey + "\":\"" + name + "\",\"category_id\":\"" + category + "\"}";
+    }
+
+    private static String episode(String id, String title) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"container_extension\":\"mkv\"}";
     }
 
     private static String live(String name, String category) {

@@ -1,6 +1,8 @@
 package valmevia.player.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,6 +33,7 @@ public class LiveTvActivity extends AppCompatActivity {
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryView;
     public RecyclerView channelView;
+    public ViewGroup emptyContainer;
     public int categoryPosition = -1;
     public int page = 1;
     public Boolean isLoading = false;
@@ -57,7 +60,14 @@ public class LiveTvActivity extends AppCompatActivity {
         findViewById(R.id.search_view).setOnClickListener(new LiveTvClickListener(this, 2));
         categories.addAll(new StreamboxCache(this).getLiveCategories());
         categoryAdapter = CategoryAdapter.attach(this, categories, categoryView, liveTvCallback::onSelected, callback);
+        emptyContainer = findViewById(R.id.empty_container);
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_listview, emptyContainer);
+        emptyView.findViewById(R.id.retry).setVisibility(View.VISIBLE);
+        emptyView.findViewById(R.id.retry).setOnClickListener(v -> liveTvCallback.onRetry());
         if (!categories.isEmpty()) {
+            View refresh = findViewById(R.id.refresh);
+            refresh.setVisibility(View.VISIBLE);
+            refresh.setOnClickListener(v -> liveTvCallback.onRefresh());
             int start = 0;
             for (int i = 0; i < categories.size(); i++) {
                 if (categories.get(i).id.equals(getIntent().getStringExtra("category_id"))) {
@@ -84,6 +94,7 @@ public class LiveTvActivity extends AppCompatActivity {
                 (page - 1) * ScrollListener.PAGE_SIZE));
         isLoading = false;
         channelView.getAdapter().notifyDataSetChanged();
+        emptyContainer.setVisibility(channels.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public void refresh() {

@@ -19,6 +19,10 @@ import app.task.EpisodeLoadTask;
 import app.ui.FilterTextWatcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +41,18 @@ import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.ads.Mq;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.controller.PanelTask;
+import app.settings.AppSettings;
+import helpers.ToastHelper;
+import model.Series;
+import models.Channel;
+import valmevia.player.activity.player.PlayerEpisodesActivity;
+import valmevia.player.activity.player.PlayerLiveActivity;
 
 import valmevia.player.R;
 import valmevia.player.util.AppCompatActivity;
@@ -208,6 +224,49 @@ public class SeriesActivity extends AppCompatActivity {
         } else {
             new Handler().postDelayed(new StepRunnable(this, 2), 0);
         }
+    }
+
+    /**
+     * Asks the saved login's panel for the clicked series' episodes and plays them from the first,
+     * season by season; with none, or a failed request, only a message shows.
+     */
+    public final void openSeries(int position) {
+        SharedPreferences prefs = new AppSettings(this, 7).prefs;
+        String url = PlayerLiveActivity.panelUrl(prefs) + "/player_api.php?username=" + Uri.encode(prefs.getString("user_name", ""))
+                + "&password=" + Uri.encode(prefs.getString("key", "")) + "&action=get_series_info&series_id="
+                + Uri.encode(((Series) episodes.get(position)).id);
+        AsyncTask.execute(() -> {
+            ArrayList<Channel> found = new ArrayList<>();
+            int message = R.string.no_episodes;
+            try {
+                JSONObject seasons = new JSONObject(PanelTask.fetch(url)).getJSONObject("episodes");
+                ArrayList<String> numbers = new ArrayList<>();
+                seasons.keys().forEachRemaining(numbers::add);
+                numbers.sort(Comparator.comparingInt(Integer::parseInt));
+                for (String season : numbers) {
+                    JSONArray list = seasons.getJSONArray(season);
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject episode = list.getJSONObject(i);
+                        found.add(new Channel(episode.getString("title"), PlayerLiveActivity.streamUrl(this, "series",
+                                episode.getString("id"), episode.getString("container_extension")), "", ""));
+                    }
+                }
+            } catch (Exception e) {
+                found.clear();
+                message = R.string.something_went_wrong_please_try_again;
+            }
+            int shown = message;
+            runOnUiThread(() -> {
+                if (found.isEmpty()) {
+                    ToastHelper.show(this, getString(shown), 0);
+                    return;
+                }
+                PlayerEpisodesActivity.episodes.episodes.clear();
+                PlayerEpisodesActivity.episodes.episodes.addAll(found);
+                PlayerEpisodesActivity.episodes.position = 0;
+                startActivity(new Intent(this, PlayerEpisodesActivity.class));
+            });
+        });
     }
 
     /**

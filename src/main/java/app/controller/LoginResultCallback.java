@@ -249,6 +249,8 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         Toast.makeText(getActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
                         getActivity.apiClient.setLoginType("playlist");
                         getActivity.apiClient.setUserName((String) obj);
+                        getActivity.userRepository.addUser(new SavedUser((String) obj, (String) obj, "",
+                                getActivity.playlistUrl, "playlist"));
                         Intent intent = new Intent(getActivity, PlaylistActivity.class);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If PlaylistActivity is
                         // already on the stack, the activities above it are closed. The host then

@@ -91,7 +91,7 @@ public final class PanelTask extends AsyncTask<Void, Void, String> {
         for (String line : body.split("\r?\n")) {
             line = line.trim();
             if (line.startsWith("#EXTINF")) {
-                pending = new Entry(line.substring(line.lastIndexOf(',') + 1).trim(), attribute(line, "tvg-logo"), attribute(line, "group-title"));
+                pending = new Entry(title(line), attribute(line, "tvg-logo"), attribute(line, "group-title"));
             } else if (pending != null && !line.isEmpty() && !line.startsWith("#")) {
                 pending.url = line;
                 entries.add(pending);
@@ -129,6 +129,20 @@ public final class PanelTask extends AsyncTask<Void, Void, String> {
                 formats == null || formats.length() == 0 ? "" : formats.toString(), "1".equals(user.optString("is_trial")), exp,
                 user.optInt("auth"), message, user.optString("password"), user.optString("username"),
                 base, port < 0 ? "" : String.valueOf(port), user.optInt("active_cons"), created, status);
+    }
+
+    /** The text after the first comma outside the quoted attributes. */
+    private static String title(String line) {
+        int comma = -1;
+        boolean quoted = false;
+        for (int i = 0; i < line.length() && comma < 0; i++) {
+            if (line.charAt(i) == '"') {
+                quoted = !quoted;
+            } else if (line.charAt(i) == ',' && !quoted) {
+                comma = i;
+            }
+        }
+        return line.substring(comma + 1).trim();
     }
 
     private static String attribute(String line, String name) {

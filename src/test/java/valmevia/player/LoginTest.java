@@ -14,8 +14,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import models.DeviceUser;
 import models.SavedUser;
 import panel.PanelServer;
 import valmevia.player.activity.GetActivity;
+import valmevia.player.activity.SelectPlayerActivity;
 import valmevia.player.activity.SignInActivity;
 import valmevia.player.activity.SignInDeviceActivity;
 import valmevia.player.activity.UsersListActivity;
@@ -60,7 +64,7 @@ public class LoginTest {
                 .list("get_vod_streams", "[{\"name\":\"Up\"},{\"name\":\"Cars\"}]")
                 .list("get_series_categories", cat("5", "Drama"))
                 .list("get_series", "[{\"name\":\"Lost\",\"series_id\":\"11\",\"category_id\":\"5\"}]");
-        panel.playlist = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"l.png\" group-title=\"News\",BBC\nhttp://127.0.0.1/7.ts\n";
+        panel.playlist = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"l.png\" group-title=\"News, World\",BBC, Two\nhttp://127.0.0.1/7.ts\n";
         base = "http://127.0.0.1:" + panel.port();
         playlistUrl = base + "/get.php?username=ann&password=pw";
     }
@@ -180,10 +184,18 @@ public class LoginTest {
         assertEquals(0, new StreamboxCache(app).getLiveCount());
         opened(activity, PlaylistActivity.class);
         assertTrue(activity.isFinishing());
-        assertEquals("[{\"name\":\"BBC\",\"url\":\"http://127.0.0.1/7.ts\",\"logo\":\"l.png\",\"group\":\"News\"}]",
+        assertEquals("[{\"name\":\"BBC, Two\",\"url\":\"http://127.0.0.1/7.ts\",\"logo\":\"l.png\",\"group\":\"News, World\"}]",
                 PlayerPrefs.readFile(app, "json_playlist.json"));
         assertEquals("playlist", settings().getString("login_type", null));
         assertEquals("Mine", settings().getString("user_name", null));
+        SelectPlayerActivity grid = start(SelectPlayerActivity.class);
+        View tiles = grid.findViewById(R.id.rv_options);
+        ((ViewGroup) tiles).getChildAt(rows(tiles).indexOf("Watch")).performClick();
+        UsersListActivity users = Robolectric.buildActivity(UsersListActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        await(() -> users.usersList.getChildCount() == 1);
+        assertEquals(List.of("Mine"), rows(users.usersList));
+        users.usersList.getChildAt(0).performClick();
+        opened(users, PlaylistActivity.class);
 
         panel.playlist = "#EXTM3U\n";
         load("Mine", playlistUrl);

@@ -170,25 +170,23 @@ public class PlaylistTest {
     }
 
     @Test
-    public void restrictedGroupLoadsOnlyWithTheStoredPin() {
+    public void theFirstPinTypedIsKeptAndOnlyItOpensARestrictedGroup() {
         save(entry("Hero", "http://127.0.0.1/movie/hero.mp4", "Action"),
                 entry("Late", "http://127.0.0.1/movie/late.mp4", "Adult night"));
-        for (String pin : new String[] {null, "1234"}) {
-            if (pin != null) {
-                RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", Context.MODE_PRIVATE)
-                        .edit().putString("parental_pin", pin).commit();
-            }
+        for (String[] visit : new String[][] {{"1234"}, {"0000", "1234"}}) {
             FilterPlaylistActivity filter = open(FilterPlaylistActivity.class);
-            for (String typed : new String[] {"0000", "1234"}) {
+            for (String typed : visit) {
                 filter.categoryList.getChildAt(1).performClick();
                 idle();
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
                 ((EditText) shadowOf(dialog).getView()).setText(typed);
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 idle();
-                assertEquals(typed.equals(pin), rows(filter.gridView).contains("Late"));
+                assertEquals(typed.equals("1234"), rows(filter.gridView).contains("Late"));
             }
         }
+        assertEquals("1234", RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", Context.MODE_PRIVATE)
+                .getString("parental_pin", null));
     }
 
     @Test

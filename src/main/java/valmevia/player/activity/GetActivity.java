@@ -19,6 +19,7 @@ public class GetActivity extends AppCompatActivity {
     public LoadingDialog progressDialog;
     public AppSettings apiClient;
     public UserRepository userRepository;
+    public String playlistUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,7 @@ public class GetActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.fill_all_fields, Toast.LENGTH_SHORT).show();
                 return;
             }
+            playlistUrl = url;
             new PanelTask(new LoginResultCallback(this, name, 0), url).execute();
         });
     }

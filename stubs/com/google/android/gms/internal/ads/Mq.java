@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's internal class Mq: the interstitial step (no ad is shown, next runs at once) and
-// the app's parental PIN dialog, which runs next only when the PIN typed matches the one in the preferences.
+// the app's parental PIN dialog, which runs next only when the PIN typed matches the one in the preferences;
+// while none is kept, the PIN typed is kept and next runs.
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
@@ -24,7 +25,12 @@ public final class Mq {
                 .setTitle(R.string.enter_parental_pin)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (input.getText().toString().equals(prefs.getString(PIN_KEY, null))) {
+                    String typed = input.getText().toString();
+                    String kept = prefs.getString(PIN_KEY, null);
+                    if (kept == null) {
+                        prefs.edit().putString(PIN_KEY, typed).apply();
+                    }
+                    if (kept == null || typed.equals(kept)) {
                         next.run();
                     }
                 })

@@ -61,9 +61,9 @@ public class LiveTvActivity extends AppCompatActivity {
         categories.addAll(new StreamboxCache(this).getLiveCategories());
         categoryAdapter = CategoryAdapter.attach(this, categories, categoryView, liveTvCallback::onSelected, callback);
         emptyContainer = findViewById(R.id.empty_container);
-        View emptyView = getLayoutInflater().inflate(R.layout.empty_listview, emptyContainer);
-        emptyView.findViewById(R.id.retry).setVisibility(View.VISIBLE);
-        emptyView.findViewById(R.id.retry).setOnClickListener(v -> liveTvCallback.onRetry());
+        View retry = getLayoutInflater().inflate(R.layout.empty_listview, emptyContainer).findViewById(R.id.retry);
+        retry.setVisibility(View.VISIBLE);
+        retry.setOnClickListener(v -> liveTvCallback.onRetry());
         if (!categories.isEmpty()) {
             View refresh = findViewById(R.id.refresh);
             refresh.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import app.ui.FilterTextWatcher;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.content.pm.ActivityInfo;
@@ -231,10 +230,8 @@ public class SeriesActivity extends AppCompatActivity {
      * season by season; with none, or a failed request, only a message shows.
      */
     public final void openSeries(int position) {
-        SharedPreferences prefs = new AppSettings(this, 7).prefs;
-        String url = PlayerLiveActivity.panelUrl(prefs) + "/player_api.php?username=" + Uri.encode(prefs.getString("user_name", ""))
-                + "&password=" + Uri.encode(prefs.getString("key", "")) + "&action=get_series_info&series_id="
-                + Uri.encode(((Series) episodes.get(position)).id);
+        String url = PlayerLiveActivity.apiUrl(new AppSettings(this, 7).prefs,
+                "get_series_info&series_id=" + Uri.encode(((Series) episodes.get(position)).id));
         AsyncTask.execute(() -> {
             ArrayList<Channel> found = new ArrayList<>();
             int message = R.string.no_episodes;

@@ -2,7 +2,6 @@ package valmevia.player.activity.catchup;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -43,8 +42,7 @@ public class CatchUpEpgActivity extends ListScreen {
      */
     public void loadPrograms() {
         SharedPreferences prefs = new AppSettings(this, 7).prefs;
-        String url = PlayerLiveActivity.panelUrl(prefs) + "/player_api.php?username=" + Uri.encode(prefs.getString("user_name", ""))
-                + "&password=" + Uri.encode(prefs.getString("key", "")) + "&action=get_simple_data_table&stream_id=" + streamId;
+        String url = PlayerLiveActivity.apiUrl(prefs, "get_simple_data_table&stream_id=" + streamId);
         AsyncTask.execute(() -> {
             try {
                 JSONArray listings = new JSONObject(PanelTask.fetch(url))

@@ -49,6 +49,12 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 + "." + extension;
     }
 
+    /** The saved login's player_api.php address for action (with its own parameters). */
+    public static String apiUrl(SharedPreferences sph, String action) {
+        return panelUrl(sph) + "/player_api.php?username=" + Uri.encode(sph.getString("user_name", ""))
+                + "&password=" + Uri.encode(sph.getString("key", "")) + "&action=" + action;
+    }
+
     /** The saved login's panel address, url[:port]. */
     public static String panelUrl(SharedPreferences sph) {
         String url = sph.getString("url", "");

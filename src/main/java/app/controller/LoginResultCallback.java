@@ -130,6 +130,9 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                             Toast.makeText(appCompatActivity, "Login successfully.", 0).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(appCompatActivity, activity.getString(R.string.something_went_wrong_please_try_again),
+                                    Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         PlayerPrefs.openMain(appCompatActivity);
                         return;
@@ -196,6 +199,9 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                             Toast.makeText(activity_, "Login successfully.", 0).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastHelper.show(activity_, activity_.getString(R.string.something_went_wrong_please_try_again),
+                                    Toast.LENGTH_SHORT);
+                            return;
                         }
                         new CatalogueTask(activity_, responseData_.url, responseData_.userName, responseData_.password,
                                 () -> PlayerPrefs.openMain(activity_)).execute();

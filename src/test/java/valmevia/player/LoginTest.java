@@ -154,6 +154,10 @@ public class LoginTest {
         opened(clickSavedUser(new SavedUser("List", "list", "", playlistUrl, "playlist")), PlaylistActivity.class);
         assertEquals(1, new StreamboxCache(app).getPlaylistStreams().size());
         assertEquals("playlist", settings().getString("login_type", null));
+
+        UsersListActivity broken = clickSavedUser(new SavedUser("Bob", "ann", "pw", base, null));
+        awaitToast(app.getString(R.string.something_went_wrong_please_try_again));
+        assertNull(shadowOf(broken).getNextStartedActivity());
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.Set;
 import ytapi.PlayerHandle;
 import ytlistener.PlayerListenerAdapter;
 
-// Stand-in for the YouTube player core: nothing plays; each command's resulting state goes to every listener.
+/** The YouTube player core: nothing plays; each command's resulting state goes to every listener. */
 public final class PlayerCore implements PlayerHandle {
     public final Set<PlayerListenerAdapter> listeners = new LinkedHashSet<>();
     public String videoId;

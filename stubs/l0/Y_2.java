@@ -9,7 +9,7 @@ public interface Y_2 {
     default void C(int v) {}
     default void D(n0.c_2 v) {}
     default void E(u0_2 v) {}
-    default void F(t0.j e) {}
+    default void F(t0.j error) {}
     default void G(boolean v) {}
     default void H(int a, int b) {}
     default void I(M_2 v) {}
@@ -17,7 +17,7 @@ public interface Y_2 {
     default void M(e_2 v) {}
     default void O(r0_2 v) {}
     default void Q(int i, Z_2 a, Z_2 b) {}
-    default void R(t0.j e) {}
+    default void R(t0.j error) {}
     default void S(int v) {}
     default void T(p0_2 v) {}
     default void U(boolean v) {}

@@ -54,11 +54,11 @@ public class b0_2 {
             return;
         }
         state = newState;
-        for (Y_2 l : listeners) {
+        for (Y_2 listener : listeners) {
             if (error != null) {
-                l.R(error);
+                listener.R(error);
             } else {
-                l.x(newState, playWhenReady);
+                listener.x(newState, playWhenReady);
             }
         }
     }

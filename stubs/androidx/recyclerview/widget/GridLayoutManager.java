@@ -4,7 +4,7 @@ package androidx.recyclerview.widget;
 public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(int spanCount) {
-        super(1);
+        super(RecyclerView.VERTICAL);
     }
 
     public void q1(int spanCount) {

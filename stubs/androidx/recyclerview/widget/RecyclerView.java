@@ -43,7 +43,7 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LayoutManager layoutManager) {
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
-            setOrientation(layoutManager.orientation == 0 ? HORIZONTAL : VERTICAL);
+            setOrientation(layoutManager.orientation == HORIZONTAL ? HORIZONTAL : VERTICAL);
         }
     }
 
@@ -130,7 +130,7 @@ public class RecyclerView extends LinearLayout {
     public abstract static class LayoutManager {
 
         RecyclerView recyclerView;
-        int orientation = 1;
+        int orientation = VERTICAL;
 
         public int getItemCount() {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();

@@ -2,13 +2,14 @@
 package com.google.android.material.carousel;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class CarouselLayoutManager extends LinearLayoutManager {
 
     public int itemCount;
 
     public CarouselLayoutManager() {
-        super(0);
+        super(RecyclerView.HORIZONTAL);
     }
 
     public void p0() {

@@ -14,7 +14,7 @@ public final class Zx {
         return prefix(1, id);
     }
 
-    private static pA prefix(int first, int id) {
-        return new pA(ByteBuffer.allocate(5).put((byte) first).putInt(id).array());
+    private static pA prefix(int startByte, int id) {
+        return new pA(ByteBuffer.allocate(5).put((byte) startByte).putInt(id).array());
     }
 }

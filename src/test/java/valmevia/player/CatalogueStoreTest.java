@@ -53,7 +53,7 @@ public class CatalogueStoreTest {
     @Test
     public void fileOverPreferenceAndCacheResetOnSave() {
         store();
-        app.getSharedPreferences("streambox_json", 0).edit()
+        app.getSharedPreferences("streambox_json", Context.MODE_PRIVATE).edit()
                 .putString("json_live_cat", LoginTest.cat("9", "Pref")).commit();
         assertEquals("News", ((Category) cache.getLiveCategories().get(0)).name);
         PlayerPrefs.writeFile(app, "json_live_cat.json", null);
@@ -76,7 +76,7 @@ public class CatalogueStoreTest {
         cache.saveMovies("[{\"name\":\"Up\"}]");
         cache.saveSeries("[{\"name\":\"Lost\",\"category_id\":\"5\"},"
                 + "{\"name\":\"XXX\",\"category_id\":\"5\"}]");
-        app.getSharedPreferences("streambox_json", 0).edit().putInt("live_size_all", 3).commit();
+        app.getSharedPreferences("streambox_json", Context.MODE_PRIVATE).edit().putInt("live_size_all", 3).commit();
     }
 
     static String names(List list) {

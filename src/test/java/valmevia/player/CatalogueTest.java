@@ -108,7 +108,7 @@ public class CatalogueTest {
                 .list("get_series_info/Gamma", "{\"episodes\":{\"2\":[" + episode("9", "S2E1") + "],\"1\":["
                         + episode("7", "S1E1") + "," + episode("8", "S1E2") + "]}}")) {
             String base = "http://127.0.0.1:" + panel.port();
-            context.getSharedPreferences("streambox_sph", 0).edit().putString("url", base).putString("user_name", "u")
+            context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit().putString("url", base).putString("user_name", "u")
                     .putString("key", "p").commit();
             SeriesActivity series = start(SeriesActivity.class);
             click(series.episodeList, "Delta");

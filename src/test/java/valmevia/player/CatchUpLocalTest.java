@@ -40,7 +40,7 @@ import valmevia.player.util.player.CustomPlayerView;
 public class CatchUpLocalTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences sph = context.getSharedPreferences("streambox_sph", 0);
+    private final SharedPreferences sph = context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
     private PanelServer panel;
     private String base;
 
@@ -69,7 +69,7 @@ public class CatchUpLocalTest {
 
     @Test
     public void catchUpShowsReversedCategoriesChannelsAndDatesAndPlaysAProgramme() {
-        context.getSharedPreferences("streambox_json", 0).edit().putBoolean("is_categories_order", true).commit();
+        context.getSharedPreferences("streambox_json", Context.MODE_PRIVATE).edit().putBoolean("is_categories_order", true).commit();
         CatchUpActivity categories = fromMain("Catch-up", CatchUpActivity.class);
         assertEquals(List.of("Sport", "News"), rows(categories.recyclerView));
         ((EditText) categories.findViewById(R.id.filter)).setText("NEW");
@@ -92,7 +92,7 @@ public class CatchUpLocalTest {
 
     @Test
     public void radioPlaysAStreamWithThePlayerAndReloadsOnEachRun() {
-        panel.server.createContext("/live/ann/pw/42.ts", x -> x.sendResponseHeaders(200, -1));
+        panel.server.createContext("/live/ann/pw/42.ts", exchange -> exchange.sendResponseHeaders(200, -1));
         RadioActivity radio = fromMain("Radio", RadioActivity.class);
         await(() -> radio.recyclerView.getChildCount() > 0);
         assertEquals(List.of("Jazz FM", "Rock FM"), rows(radio.recyclerView));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -63,14 +64,14 @@ public class LandingTest {
 
     @Test
     public void hiddenKeysHideTheirTiles() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit()
                 .putBoolean("select_xui", false).putBoolean("select_single", false).commit();
         assertEquals(List.of("Stream", "Playlist", "Device ID", "Multi Player", "Watch", "Settings"), tiles());
-        RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit()
                 .putBoolean("select_stream", false).putBoolean("select_playlist", false)
                 .putBoolean("select_device_id", false).putBoolean("is_local_storage", false).commit();
         assertEquals(List.of("Multi Player", "Watch"), tiles());
-        RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         assertFalse(tiles().contains("Settings"));
     }

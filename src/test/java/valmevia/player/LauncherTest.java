@@ -45,18 +45,18 @@ public class LauncherTest {
         Object[][] cases = {{"login_type", "single_stream", SingleStreamActivity.class},
                 {"login_type", "local_storage", LocalStorageActivity.class},
                 {"login_type", "playlist", PlaylistActivity.class}, {"islogged", null, ModernDashboardActivity.class}};
-        for (Object[] c : cases) {
+        for (Object[] row : cases) {
             android.content.SharedPreferences.Editor edit = RuntimeEnvironment.getApplication()
-                    .getSharedPreferences("streambox_sph", 0).edit().clear();
-            if (c[1] == null) {
-                edit.putBoolean((String) c[0], true);
+                    .getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit().clear();
+            if (row[1] == null) {
+                edit.putBoolean((String) row[0], true);
             } else {
-                edit.putString((String) c[0], (String) c[1]);
+                edit.putString((String) row[0], (String) row[1]);
             }
             edit.commit();
             LauncherActivity launcher = launch();
             Intent intent = next(launcher);
-            assertEquals(((Class<?>) c[2]).getName(), intent.getComponent().getClassName());
+            assertEquals(((Class<?>) row[2]).getName(), intent.getComponent().getClassName());
             assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
             assertTrue(launcher.isFinishing());
         }

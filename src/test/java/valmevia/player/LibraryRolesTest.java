@@ -53,44 +53,44 @@ public class LibraryRolesTest {
 
     @Test
     public void transportContextNeedsNameAndPriority() {
-        var b = new StreamboxCache(0);
-        assertEquals("Missing required properties: backendName priority", msg(b::build));
-        assertEquals("Null backendName", msg(() -> b.setBackendName(null)));
-        b.setBackendName("cct");
-        b.third = Priority.HIGHEST;
-        assertEquals("cct", b.build().backendName);
+        var builder = new StreamboxCache(0);
+        assertEquals("Missing required properties: backendName priority", msg(builder::build));
+        assertEquals("Null backendName", msg(() -> builder.setBackendName(null)));
+        builder.setBackendName("cct");
+        builder.third = Priority.HIGHEST;
+        assertEquals("cct", builder.build().backendName);
     }
 
     @Test
     public void subscriberIsAddedOncePerKey() {
-        var g = new SubscriptionRegistry();
-        var r = new StreamboxCache(g, null);
-        r.second = "news";
-        r.addSubscriber();
-        r.first = new Subscriber() {};
-        r.second = "";
-        r.addSubscriber();
-        assertTrue(g.subscribers.isEmpty());
-        r.second = "news";
-        r.addSubscriber();
-        r.addSubscriber();
-        assertEquals(Set.of(r.first), g.subscribers.get("news"));
+        var registry = new SubscriptionRegistry();
+        var role = new StreamboxCache(registry, null);
+        role.second = "news";
+        role.addSubscriber();
+        role.first = new Subscriber() {};
+        role.second = "";
+        role.addSubscriber();
+        assertTrue(registry.subscribers.isEmpty());
+        role.second = "news";
+        role.addSubscriber();
+        role.addSubscriber();
+        assertEquals(Set.of(role.first), registry.subscribers.get("news"));
     }
 
     @Test
     public void socketMethodsAreCalledThroughPublicClasses() throws Exception {
-        var s = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
-        call(null, "setHostname", String.class).callMethod(s, "panel.local");
-        assertEquals("panel.local", call(String.class, "getHostname").callMethod(s));
-        assertTrue(msg(() -> call(Integer.class, "getHostname").invokeMethod(s)).startsWith("Method getHostname not supported"));
-        call(null, "noSuchMethod").invokeVoidMethod(s);
+        var socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
+        call(null, "setHostname", String.class).callMethod(socket, "panel.local");
+        assertEquals("panel.local", call(String.class, "getHostname").callMethod(socket));
+        assertTrue(msg(() -> call(Integer.class, "getHostname").invokeMethod(socket)).startsWith("Method getHostname not supported"));
+        call(null, "noSuchMethod").invokeVoidMethod(socket);
         StreamboxCache timeout = call(null, "getSoTimeout");
-        timeout.invokeVoidMethod(s);
-        assertTrue(msg(() -> timeout.invokeMethod(s)).startsWith("Unexpectedly could not call"));
+        timeout.invokeVoidMethod(socket);
+        assertTrue(msg(() -> timeout.invokeMethod(socket)).startsWith("Unexpectedly could not call"));
         assertThrows(IllegalArgumentException.class,
-                () -> call(null, "setEnabledProtocols", String[].class).callMethod(s, (Object) new String[]{"bogus"}));
-        Throwable t = assertThrows(AssertionError.class, () -> call(null, "startHandshake").callMethod(s));
-        assertTrue(t.getMessage().equals("Unexpected exception") && t.getCause() instanceof SocketException);
+                () -> call(null, "setEnabledProtocols", String[].class).callMethod(socket, (Object) new String[]{"bogus"}));
+        Throwable thrown = assertThrows(AssertionError.class, () -> call(null, "startHandshake").callMethod(socket));
+        assertTrue(thrown.getMessage().equals("Unexpected exception") && thrown.getCause() instanceof SocketException);
     }
 
     @Test
@@ -98,16 +98,16 @@ public class LibraryRolesTest {
         var codec = MediaCodec.createDecoderByType("video/avc");
         codec.configure(MediaFormat.createVideoFormat("video/avc", 320, 240), null, null, 0);
         codec.start();
-        var a = new StreamboxCache(codec);
-        int in = a.dequeueInputBufferIndex();
-        a.getInputBuffer(in).put(new byte[]{7, 8});
-        a.queueInputBuffer(in, 2, 40, 0);
+        var adapter = new StreamboxCache(codec);
+        int in = adapter.dequeueInputBufferIndex();
+        adapter.getInputBuffer(in).put(new byte[]{7, 8});
+        adapter.queueInputBuffer(in, 2, 40, 0);
         var info = new MediaCodec.BufferInfo();
-        assertEquals(MediaCodec.INFO_OUTPUT_FORMAT_CHANGED, a.dequeueOutputBufferIndex(info));
-        assertEquals(320, a.getOutputFormat().getInteger(MediaFormat.KEY_WIDTH));
-        int out = a.dequeueOutputBufferIndex(info);
-        assertEquals("40 7", info.presentationTimeUs + " " + a.getOutputBuffer(out).get(0));
-        a.setOnFrameRenderedListener((c, timeUs, ns) -> got.add(c == a ? timeUs : -1), null);
+        assertEquals(MediaCodec.INFO_OUTPUT_FORMAT_CHANGED, adapter.dequeueOutputBufferIndex(info));
+        assertEquals(320, adapter.getOutputFormat().getInteger(MediaFormat.KEY_WIDTH));
+        int out = adapter.dequeueOutputBufferIndex(info);
+        assertEquals("40 7", info.presentationTimeUs + " " + adapter.getOutputBuffer(out).get(0));
+        adapter.setOnFrameRenderedListener((c, timeUs, ns) -> got.add(c == adapter ? timeUs : -1), null);
         ReflectionHelpers.<MediaCodec.OnFrameRenderedListener>getField(codec, "mOnFrameRenderedListener")
                 .onFrameRendered(codec, 40, 1);
         assertEquals(List.of(40L), got);
@@ -116,12 +116,12 @@ public class LibraryRolesTest {
     @Test
     public void extractorIsChosenBySniffingAndKept() throws Exception {
         Sniffer mp4 = new Sniffer("ftyp"), ts = new Sniffer("G@");
-        var e = new StreamboxCache((u, h) -> new Extractor[]{mp4, ts});
-        assertEquals(-1, e.getPosition());
-        load(e, "G@xx", 188);
-        assertEquals(188, e.getPosition());
-        load(e, "ftyp", 0);
-        assertEquals(0, e.getPosition());
+        var extractors = new StreamboxCache((u, h) -> new Extractor[]{mp4, ts});
+        assertEquals(-1, extractors.getPosition());
+        load(extractors, "G@xx", 188);
+        assertEquals(188, extractors.getPosition());
+        load(extractors, "ftyp", 0);
+        assertEquals(0, extractors.getPosition());
         load(new StreamboxCache((u, h) -> new Extractor[]{mp4}), "G@", 0);
         assertEquals(List.of(ts, mp4), got);
         assertEquals("None of the available extractors (Sniffer, Sniffer) could read the stream.",
@@ -130,10 +130,10 @@ public class LibraryRolesTest {
 
     @Test
     public void lifecycleEventsKeepTheirOrder() {
-        var l = new StreamboxCache(new w_2() {});
-        var events = ((v_2) l.first).events;
-        l.postLifecycleTask(m_2.ON_CREATE);
-        l.postLifecycleTask(m_2.ON_START);
+        var lifecycle = new StreamboxCache(new w_2() {});
+        var events = ((v_2) lifecycle.first).events;
+        lifecycle.postLifecycleTask(m_2.ON_CREATE);
+        lifecycle.postLifecycleTask(m_2.ON_START);
         assertEquals(List.of(m_2.ON_CREATE), events);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(m_2.ON_CREATE, m_2.ON_START), events);
@@ -144,51 +144,51 @@ public class LibraryRolesTest {
         var bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         var png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        var r = new StreamboxCache(new SourceStream(new ByteArrayInputStream(png.toByteArray())),
+        var reader = new StreamboxCache(new SourceStream(new ByteArrayInputStream(png.toByteArray())),
                 new ArrayList<>(List.of(new PngParser())), new ArrayPool());
-        assertEquals("PNG 1 3 PNG", r.getImageType() + " " + r.getImageOrientation() + " "
-                + r.decodeBitmap(new BitmapFactory.Options()).getWidth() + " " + r.getImageType());
-        r.stopGrowingBuffers();
-        var stream = ((h_2) r.first).D;
+        assertEquals("PNG 1 3 PNG", reader.getImageType() + " " + reader.getImageOrientation() + " "
+                + reader.decodeBitmap(new BitmapFactory.Options()).getWidth() + " " + reader.getImageType());
+        reader.stopGrowingBuffers();
+        var stream = ((h_2) reader.first).D;
         assertEquals(stream.buffer.length, stream.markLimit);
-        var t = new StreamboxCache(new BitmapPool(), new BitmapTranscoder(), new GifTranscoder(), 0);
-        assertArrayEquals(png.toByteArray(), (byte[]) t.transcode(() -> new BitmapDrawable(null, bitmap), null).get());
+        var transcoder = new StreamboxCache(new BitmapPool(), new BitmapTranscoder(), new GifTranscoder(), 0);
+        assertArrayEquals(png.toByteArray(), (byte[]) transcoder.transcode(() -> new BitmapDrawable(null, bitmap), null).get());
         GifDrawable gif = new GifDrawable(Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
-        assertSame(gif.data, t.transcode(() -> gif, null).get());
-        assertNull(t.transcode(() -> new ColorDrawable(0), null));
+        assertSame(gif.data, transcoder.transcode(() -> gif, null).get());
+        assertNull(transcoder.transcode(() -> new ColorDrawable(0), null));
     }
 
     @Test
     public void keysCheckSizeIdAndPrefix() throws Exception {
-        es m = new es(new pA(new byte[16]));
+        es material = new es(new pA(new byte[16]));
         String missing = "Cannot build without parameters and/or key material";
-        for (Object[] p : new Object[][]{{new xy(32, Pw.T), new xy(16, Pw.T), new xy(16, Pw.W), new xy(16, Pw.U)},
+        for (Object[] params : new Object[][]{{new xy(32, Pw.T), new xy(16, Pw.T), new xy(16, Pw.W), new xy(16, Pw.U)},
                 {new Ww(32, vw.K), new Ww(16, vw.K), new Ww(16, vw.M), new Ww(16, vw.L)}}) {
-            assertEquals("Key size mismatch", msg(() -> key(p[0], m, 7)));
-            assertEquals("Cannot create key without ID requirement with parameters with ID requirement", msg(() -> key(p[1], m, null)));
-            assertEquals("Cannot create key with ID requirement with parameters without ID requirement", msg(() -> key(p[2], m, 7)));
-            assertEquals(missing, msg(() -> key(p[1], null, 7)));
-            assertArrayEquals(new byte[0], key(p[2], m, null));
-            assertArrayEquals(new byte[]{1, 0, 0, 0, 7}, key(p[1], m, 7));
-            assertArrayEquals(new byte[]{0, 0, 0, 0, 7}, key(p[3], m, 7));
+            assertEquals("Key size mismatch", msg(() -> key(params[0], material, 7)));
+            assertEquals("Cannot create key without ID requirement with parameters with ID requirement", msg(() -> key(params[1], material, null)));
+            assertEquals("Cannot create key with ID requirement with parameters without ID requirement", msg(() -> key(params[2], material, 7)));
+            assertEquals(missing, msg(() -> key(params[1], null, 7)));
+            assertArrayEquals(new byte[0], key(params[2], material, null));
+            assertArrayEquals(new byte[]{1, 0, 0, 0, 7}, key(params[1], material, 7));
+            assertArrayEquals(new byte[]{0, 0, 0, 0, 7}, key(params[3], material, 7));
         }
-        assertEquals(missing, msg(() -> key(null, m, 7)));
+        assertEquals(missing, msg(() -> key(null, material, 7)));
     }
 
     @Test
     public void poolCollectionEvictsCountsAndLogs() throws Exception {
         Zq a = new Zq(), b = new Zq(), c = new Zq(), d = new Zq();
         for (int strategy = 1; strategy <= 3; strategy++) {
-            var p = new StreamboxCache(new Wq("ads", 3, 3, 30, strategy));
+            var pools = new StreamboxCache(new Wq("ads", 3, 3, 30, strategy));
             for (Zq key : new Zq[]{a, b, b, b, c, a, d}) {
-                p.addPoolEntry(key, new Xq(key));
+                pools.addPoolEntry(key, new Xq(key));
                 Thread.sleep(3);
             }
-            var kept = ((Map<?, ?>) p.first).keySet();
+            var kept = ((Map<?, ?>) pools.first).keySet();
             assertTrue(kept.size() == 3 && !kept.contains(new Zq[]{a, b, c}[strategy - 1]));
-            PoolCounters n = (PoolCounters) p.third;
-            assertEquals("4 1 7", n.created + " " + n.removed + " " + n.added);
-            assertEquals(strategy == 2, p.hasCapacity(b));
+            PoolCounters counts = (PoolCounters) pools.third;
+            assertEquals("4 1 7", counts.created + " " + counts.removed + " " + counts.added);
+            assertEquals(strategy == 2, pools.hasCapacity(b));
         }
         on(p7_2.R5, () -> new StreamboxCache(new Wq("ads", 2, 3, 30, 1)).addPoolEntry(a, new Xq(a)));
         assertTrue(ShadowLog.getLogsForTag("Logger").get(0).msg.matches("ads PoolCollection\n\tPool does not exist: 0\n"
@@ -199,12 +199,12 @@ public class LibraryRolesTest {
 
     @Test
     public void cuesActiveAtATime() {
-        var s = new StreamboxCache(new ArrayList<>(List.of(new t2_2(cue("pos", 0.5f), 0, 2000),
+        var subtitle = new StreamboxCache(new ArrayList<>(List.of(new t2_2(cue("pos", 0.5f), 0, 2000),
                 new t2_2(cue("late", -Float.MAX_VALUE), 1000, 3000), new t2_2(cue("early", -Float.MAX_VALUE), 500, 2500))));
-        assertEquals("6 500", s.a() + " " + s.x(1));
-        assertEquals("[pos@0.5]", texts(s.z(0)));
-        assertEquals("[pos@0.5, early@-1.0, late@-2.0]", texts(s.z(1500)));
-        assertEquals("[early@-1.0, late@-2.0]", texts(s.z(2000)));
+        assertEquals("6 500", subtitle.a() + " " + subtitle.x(1));
+        assertEquals("[pos@0.5]", texts(subtitle.z(0)));
+        assertEquals("[pos@0.5, early@-1.0, late@-2.0]", texts(subtitle.z(1500)));
+        assertEquals("[early@-1.0, late@-2.0]", texts(subtitle.z(2000)));
     }
 
     @Test
@@ -277,26 +277,26 @@ public class LibraryRolesTest {
         assertEquals(List.of("a", true, 200, "stored", requests), got);
     }
 
-    private static String msg(ThrowingRunnable r) {
-        return assertThrows(Throwable.class, r).getMessage();
+    private static String msg(ThrowingRunnable call) {
+        return assertThrows(Throwable.class, call).getMessage();
     }
 
-    private static void on(p7_2 flag, Runnable r) {
+    private static void on(p7_2 flag, Runnable call) {
         flag.value = true;
-        try { r.run(); } finally { flag.value = false; }
+        try { call.run(); } finally { flag.value = false; }
     }
 
     private static StreamboxCache call(Class<?> returns, String name, Class<?>... params) {
         return new StreamboxCache(returns, name, params, 0);
     }
 
-    private static void load(StreamboxCache e, String data, long position) throws IOException {
-        e.loadExtractor(new ByteArrayInputStream(data.getBytes())::read, Uri.EMPTY, null, position, -1, new ExtractorOutput() {});
+    private static void load(StreamboxCache extractors, String data, long position) throws IOException {
+        extractors.loadExtractor(new ByteArrayInputStream(data.getBytes())::read, Uri.EMPTY, null, position, -1, new ExtractorOutput() {});
     }
 
     private static byte[] key(Object params, es material, Integer id) throws Exception {
-        var k = new StreamboxCache(params, material, id, 0);
-        return params instanceof xy ? k.buildAesCmacKey().c.a : k.buildAesGcmKey().c.a;
+        var builder = new StreamboxCache(params, material, id, 0);
+        return params instanceof xy ? builder.buildAesCmacKey().c.a : builder.buildAesGcmKey().c.a;
     }
 
     private static hi cue(String text, float line) {

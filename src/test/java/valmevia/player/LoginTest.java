@@ -163,26 +163,26 @@ public class LoginTest {
     @Test
     public void answerChecksAndStreamFormat() {
         String[][] cases = {{"1000", "[]", "-1"}, {"", "[]", "0"}, {"", "[\"ts\"]", "1"}, {"", "[\"m3u8\",\"ts\"]", "2"}};
-        for (String[] c : cases) {
+        for (String[] row : cases) {
             UsersListActivity activity = start(UsersListActivity.class);
             settings().edit().clear().commit();
             PanelTask.answerLogin(new LoginResultCallback(activity, new SavedUser("A", "ann", "pw", base, "stream"), 2),
-                    "{\"user_info\":{\"auth\":1,\"status\":\"Active\",\"exp_date\":\"" + c[0]
-                            + "\",\"allowed_output_formats\":" + c[1] + "}}", base);
-            if (c[2].equals("-1")) {
+                    "{\"user_info\":{\"auth\":1,\"status\":\"Active\",\"exp_date\":\"" + row[0]
+                            + "\",\"allowed_output_formats\":" + row[1] + "}}", base);
+            if (row[2].equals("-1")) {
                 assertEquals(app.getString(R.string.invalid_username_or_password), ShadowToast.getTextOfLatestToast());
                 assertFalse(settings().getBoolean("islogged", false));
                 continue;
             }
             opened(activity, ModernDashboardActivity.class);
-            assertEquals(Integer.parseInt(c[2]), settings().getInt("stream_format", -1));
+            assertEquals(Integer.parseInt(row[2]), settings().getInt("stream_format", -1));
         }
     }
 
     @Test
     public void playlistLogin() {
         settings().edit().putBoolean("islogged", true).commit();
-        app.getSharedPreferences("streambox_json", 0).edit().putInt("live_size_all", 5).commit();
+        app.getSharedPreferences("streambox_json", Context.MODE_PRIVATE).edit().putInt("live_size_all", 5).commit();
         GetActivity activity = load("Mine", playlistUrl);
         assertFalse(settings().getBoolean("islogged", true));
         assertEquals(0, new StreamboxCache(app).getLiveCount());
@@ -225,7 +225,7 @@ public class LoginTest {
     }
 
     SharedPreferences settings() {
-        return app.getSharedPreferences("streambox_sph", 0);
+        return app.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
     }
 
     static <T extends Activity> T start(Class<T> screen) {

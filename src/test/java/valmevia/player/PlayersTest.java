@@ -56,11 +56,11 @@ public class PlayersTest {
         PlayerEpisodesActivity.episodes.episodes.clear();
         PlayerEpisodesActivity.episodes.position = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            paths.add(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(200, 0);
-            try (OutputStream out = ex.getResponseBody()) {
-                for (int i = 0; i < (ex.getRequestURI().getPath().equals("/file") ? 3 : 1); i++) {
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < (exchange.getRequestURI().getPath().equals("/file") ? 3 : 1); i++) {
                     LockSupport.parkNanos(i * 250_000_000L);
                     out.write(new byte[32768]);
                     out.flush();
@@ -72,7 +72,7 @@ public class PlayersTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             refused = "http://127.0.0.1:" + socket.getLocalPort() + "/x";
         }
-        app.getSharedPreferences("streambox_sph", 0).edit().putString("url", base).putString("user_name", "u")
+        app.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit().putString("url", base).putString("user_name", "u")
                 .putString("key", "p").putInt("stream_format", 2).commit();
         System.setProperty("speedtest.url", base + "/file");
     }
@@ -109,28 +109,28 @@ public class PlayersTest {
         for (String url : new String[] {"1", refused, "3", base + "/four"}) {
             AppConstants.channelList.add(new Channel("T" + url.length(), url, "", ""));
         }
-        MultipleScreenActivity a = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
-        await(() -> a.errorView2.getVisibility() == View.VISIBLE && a.player1.state == 3 && a.player3.state == 3
-                && a.player4.state == 3);
+        MultipleScreenActivity screens = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
+        await(() -> screens.errorView2.getVisibility() == View.VISIBLE && screens.player1.state == 3 && screens.player3.state == 3
+                && screens.player4.state == 3);
         assertTrue(paths.containsAll(List.of("/live/u/p/1.m3u8", "/live/u/p/3.m3u8", "/four")));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.screen1_controls).getVisibility());
-        assertEquals("T1", ((TextView) a.findViewById(R.id.screen1_title)).getText().toString());
-        assertEquals(false, a.isLoading);
-        assertNull(a.player2);
-        assertEquals(View.GONE, a.bufferingView2.getVisibility());
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.screen2_controls).getVisibility());
+        assertEquals(View.VISIBLE, screens.findViewById(R.id.screen1_controls).getVisibility());
+        assertEquals("T1", ((TextView) screens.findViewById(R.id.screen1_title)).getText().toString());
+        assertEquals(false, screens.isLoading);
+        assertNull(screens.player2);
+        assertEquals(View.GONE, screens.bufferingView2.getVisibility());
+        assertEquals(View.INVISIBLE, screens.findViewById(R.id.screen2_controls).getVisibility());
         assertTrue(getTextOfLatestToast().contains("ConnectException"));
 
-        new MultipleScreenListener(a, 0).R(new j("gone", null));
-        new MultipleScreenListener(a, 0).R(new j("again", null));
-        assertNull(a.player1);
+        new MultipleScreenListener(screens, 0).R(new j("gone", null));
+        new MultipleScreenListener(screens, 0).R(new j("again", null));
+        assertNull(screens.player1);
         assertEquals("again", getTextOfLatestToast());
-        assertEquals(3, a.player3.state);
-        a.isLoading = true;
-        new MultipleScreenListener(a, 3).x(2, true);
-        new MultipleScreenListener(a, 1).x(3, true);
-        assertEquals(View.VISIBLE, a.bufferingView4.getVisibility());
-        assertTrue(a.isLoading);
+        assertEquals(3, screens.player3.state);
+        screens.isLoading = true;
+        new MultipleScreenListener(screens, 3).x(2, true);
+        new MultipleScreenListener(screens, 1).x(3, true);
+        assertEquals(View.VISIBLE, screens.bufferingView4.getVisibility());
+        assertTrue(screens.isLoading);
     }
 
     @Test
@@ -140,23 +140,23 @@ public class PlayersTest {
                 + "\"category_id\":\"1\",\"name\":\"Film\",\"container_extension\":\"mkv\",\"youtube_trailer\":\"abc\"}]");
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
         ((ViewGroup) movies.findViewById(R.id.grid_view)).getChildAt(1).performClick();
-        DetailsMovieActivity a = Robolectric.buildActivity(DetailsMovieActivity.class,
+        DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class,
                 shadowOf(movies).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Film", ((TextView) a.findViewById(R.id.movie_title)).getText().toString());
-        a.findViewById(R.id.movie_play).performClick();
-        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals("Film", ((TextView) details.findViewById(R.id.movie_title)).getText().toString());
+        details.findViewById(R.id.movie_play).performClick();
+        Intent play = shadowOf(details).getNextStartedActivity();
         assertEquals(PlayerSingleURLActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(base + "/movie/u/p/5.mkv", play.getStringExtra("channel_url"));
 
-        assertEquals("abc", a.trailerPlayer.videoId);
-        ImageView action = a.findViewById(R.id.yt_action_button);
+        assertEquals("abc", details.trailerPlayer.videoId);
+        ImageView action = details.findViewById(R.id.yt_action_button);
         action.performClick();
         assertEquals(android.R.drawable.ic_media_play, shadowOf(action.getDrawable()).getCreatedFromResId());
         action.performClick();
         assertEquals(android.R.drawable.ic_media_pause, shadowOf(action.getDrawable()).getCreatedFromResId());
-        View controls = a.findViewById(R.id.yt_controls_container);
-        a.findViewById(R.id.yt_controls_root).performClick();
+        View controls = details.findViewById(R.id.yt_controls_container);
+        details.findViewById(R.id.yt_controls_root).performClick();
         idleMainLooper(400, MILLISECONDS);
         assertEquals(0f, controls.getAlpha(), 0f);
         controls.performClick();
@@ -169,34 +169,34 @@ public class PlayersTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        NetworkSpeedActivity a = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
-        a.startButton.performClick();
+        NetworkSpeedActivity speed = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
+        speed.startButton.performClick();
         idleMainLooper(500, MILLISECONDS);
-        assertEquals(a.getString(R.string.no_internet_connection), getTextOfLatestToast());
-        assertTrue(a.startButton.isShown());
+        assertEquals(speed.getString(R.string.no_internet_connection), getTextOfLatestToast());
+        assertTrue(speed.startButton.isShown());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        a.startButton.performClick();
-        assertEquals(View.GONE, a.findViewById(R.id.speed_start_container).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.speed_progress_container).getVisibility());
+        speed.startButton.performClick();
+        assertEquals(View.GONE, speed.findViewById(R.id.speed_start_container).getVisibility());
+        assertEquals(View.VISIBLE, speed.findViewById(R.id.speed_progress_container).getVisibility());
         idleMainLooper(500, MILLISECONDS);
-        assertEquals(View.GONE, a.startButton.getVisibility());
-        await(() -> a.totalSpeedView.getText().length() > 0);
-        assertTrue(a.downloadSpeedView.getText().toString().startsWith("Download Speed: "));
-        assertTrue(a.totalSpeedView.getText().toString().matches("Total Speed: [0-9.]+ Mbps"));
-        assertEquals(NetworkSpeedActivity.currentDegree, a.pointerView.getRotation(), 0f);
+        assertEquals(View.GONE, speed.startButton.getVisibility());
+        await(() -> speed.totalSpeedView.getText().length() > 0);
+        assertTrue(speed.downloadSpeedView.getText().toString().startsWith("Download Speed: "));
+        assertTrue(speed.totalSpeedView.getText().toString().matches("Total Speed: [0-9.]+ Mbps"));
+        assertEquals(NetworkSpeedActivity.currentDegree, speed.pointerView.getRotation(), 0f);
     }
 
     @Test
     public void theNeedleFollowsTheSpeed() {
-        NetworkSpeedActivity a = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
-        ResultCallback callback = new ResultCallback(8, a);
+        NetworkSpeedActivity speed = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
+        ResultCallback callback = new ResultCallback(8, speed);
         callback.onProgress(50);
-        assertEquals("Download Speed: 50.00 Mbps", a.downloadSpeedView.getText().toString());
+        assertEquals("Download Speed: 50.00 Mbps", speed.downloadSpeedView.getText().toString());
         callback.onFinished(250);
         assertEquals(90, NetworkSpeedActivity.lastDegree);
-        assertEquals(180f, a.pointerView.getRotation(), 0f);
-        assertEquals("Total Speed: 250.00 Mbps", a.totalSpeedView.getText().toString());
+        assertEquals(180f, speed.pointerView.getRotation(), 0f);
+        assertEquals("Total Speed: 250.00 Mbps", speed.totalSpeedView.getText().toString());
     }
 
 }

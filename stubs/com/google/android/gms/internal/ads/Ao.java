@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.Executor;
 
 public final class Ao {
-    public Ao(wo a, Executor b) {
+    public Ao(wo delegate, Executor executor) {
     }
 }

@@ -7,8 +7,8 @@ import android.net.Uri;
 public final class D4_2 {
     public final Signals b;
 
-    public D4_2(Signals b) {
-        this.b = b;
+    public D4_2(Signals signals) {
+        this.b = signals;
     }
 
     public static Uri d(Uri uri, String signals) throws E4_2 {

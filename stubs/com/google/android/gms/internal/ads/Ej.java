@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 public final class Ej {
     public final Executor e;
 
-    public Ej(Executor e) {
-        this.e = e;
+    public Ej(Executor executor) {
+        this.e = executor;
     }
 }

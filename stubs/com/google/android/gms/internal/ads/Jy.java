@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class Jy {
-    public Jy(int a) {
+    public Jy(int flag) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's internal class hi: a subtitle cue; e is the line, -3.4028235E38F when unset.
+// Stand-in for the ads SDK's internal class hi: a subtitle cue; e is the line, -Float.MAX_VALUE when unset.
 package com.google.android.gms.internal.ads;
 
 import android.graphics.Bitmap;

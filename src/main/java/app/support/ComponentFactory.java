@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -206,8 +207,8 @@ loading.LoaderFactory
 		AdUtilities utilities = AdsRuntime.instance.utilities;
 		int myUid = android.os.Process.myUid();
 		CookieManager cookieManager = null;
-		// Uid 0 is root and 1000 is the Android system uid.
-		boolean isSystemUid = myUid == 0 || myUid == 1000 ? true : false;
+		// Uid 0 is root.
+		boolean isSystemUid = myUid == 0 || myUid == android.os.Process.SYSTEM_UID;
 		if (isSystemUid) {
 			return null;
 		} else {
@@ -234,8 +235,8 @@ loading.LoaderFactory
 	}
 
 	public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
-		// 64 is PackageManager.GET_SIGNATURES. Without it the signatures field is not filled in.
-		return packageManager.getPackageInfo(packageName, 64).signatures;
+		// Without GET_SIGNATURES the signatures field is not filled in.
+		return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
 	}
 	
 	public boolean isStyledText(CharSequence cs) {
@@ -252,8 +253,7 @@ loading.LoaderFactory
 	}
 	
 	public int getNetworkType2(Context context) {
-	    // "phone" is Context.TELEPHONY_SERVICE.
-	    return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+	    return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
 	}
 
 	@Override
@@ -336,7 +336,7 @@ loading.LoaderFactory
 
 	public Intent createNotificationSettingsIntent(Activity payload) {
 		Intent action = new Intent();
-		action.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+		action.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 		action.putExtra("app_package", payload.getPackageName());
 		action.putExtra("app_uid", payload.getApplicationInfo().uid);
 		return action;

@@ -108,25 +108,25 @@ loading.LoaderFactory
 	 * Only a non-empty action URL is copied into D. An empty or null URL leaves D as the fresh
 	 * builder set it.
 	 */
-	public static final M1_2 buildBaseModel(ActionProto button) {
+	public static final M1_2 buildBaseModel(ActionProto action) {
 		M1_2 builder = new M1_2(16, false);
-		if (!TextUtils.isEmpty(button.getActionUrl())) {
-			String label = button.getActionUrl();
+		if (!TextUtils.isEmpty(action.getActionUrl())) {
+			String label = action.getActionUrl();
 			if (!TextUtils.isEmpty(label)) {
 				builder.D = label;
 			}
 		}
 		return builder;
 	}
-	public static final ActionModel buildActionModel (ActionProto button, ButtonProto drawable) {
-		M1_2 builder = buildBaseModel(button);
+	public static final ActionModel buildActionModel (ActionProto action, ButtonProto button) {
+		M1_2 builder = buildBaseModel(action);
 		// A default-instance ButtonProto means no button, so the model carries only the action
 		// URL. Otherwise the button needs a color and a text, and the text needs its own color.
-		if (!drawable.equals(ButtonProto.getDefaultInstance())) {
-			String iconContentDescription = !TextUtils.isEmpty(drawable.getButtonHexColor()) ? drawable.getButtonHexColor() : null;
-			TextModel text2 = null;
-			if (drawable.hasText()) {
-				TextProto textModel = drawable.getText();
+		if (!button.equals(ButtonProto.getDefaultInstance())) {
+			String buttonColor = !TextUtils.isEmpty(button.getButtonHexColor()) ? button.getButtonHexColor() : null;
+			TextModel buttonText = null;
+			if (button.hasText()) {
+				TextProto textModel = button.getText();
 				// Empty text becomes null and is accepted. Only the color is mandatory.
 				String text = !TextUtils.isEmpty(textModel.getText()) ? textModel.getText() : null;
 				String textColor = !TextUtils.isEmpty(textModel.getHexColor()) ? textModel.getHexColor() : null;
@@ -135,19 +135,17 @@ loading.LoaderFactory
 				if (TextUtils.isEmpty(textColor)) {
 					throw new IllegalArgumentException("Text model must have a color");
 				}
-				text2 = new TextModel(text, textColor);
+				buttonText = new TextModel(text, textColor);
 			}
-			if (TextUtils.isEmpty(iconContentDescription)) {
+			if (TextUtils.isEmpty(buttonColor)) {
 				throw new IllegalArgumentException("Button model must have a color");
 			}
-			if (text2 == null) {
+			if (buttonText == null) {
 				throw new IllegalArgumentException("Button model must have text");
 			}
-			ButtonModel button2 = new ButtonModel(text2, iconContentDescription);
-			builder.E = button2;
+			builder.E = new ButtonModel(buttonText, buttonColor);
 		}
-		ActionModel button3 = new ActionModel((String) builder.D, (ButtonModel) builder.E);
-		return button3;
+		return new ActionModel((String) builder.D, (ButtonModel) builder.E);
 	}
 	public static final TextModel buildTextModel(TextProto textModel) {
 		String textColor = !TextUtils.isEmpty(textModel.getHexColor()) ? textModel.getHexColor() : null;
@@ -155,8 +153,7 @@ loading.LoaderFactory
 		if (TextUtils.isEmpty(textColor)) {
 			throw new IllegalArgumentException("Text model must have a color");
 		}
-		TextModel text2 = new TextModel(text, textColor);
-		return text2;
+		return new TextModel(text, textColor);
 	}
 	@Override
 	public Object apply(Object object) {

@@ -167,8 +167,7 @@ loading.LoaderFactory
 				}
 				Object first = array[0];
 				Object second = array[1];
-				NamedEntry jsonArray = new NamedEntry((String) first, (EntryValue) second);
-				return jsonArray;
+				return new NamedEntry((String) first, (EntryValue) second);
 		}
 
 		// All other kinds pass the input through unchanged, which is what toString's
@@ -183,9 +182,9 @@ loading.LoaderFactory
 	public static final PendingFuture validateAll(FixedList listenableFutures) {
 		FixedListIterator iterator = listenableFutures.listIterator(0);
 		while (iterator.hasNext()) {
-			Object firstFuture = ((MediaEntry) iterator.next()).configuration;
+			Object configuration = ((MediaEntry) iterator.next()).configuration;
 
-			if (firstFuture == null) {
+			if (configuration == null) {
 
 				UnsupportedOperationException cause = new UnsupportedOperationException();
 				SettablePendingFuture abstractResolvableFuture = new SettablePendingFuture();
@@ -194,9 +193,7 @@ loading.LoaderFactory
 			}
 		}
 
-		PendingFuture executionList = FutureUtils.immediate(listenableFutures);
-
-		return executionList;
+		return FutureUtils.immediate(listenableFutures);
 	}
 
 	// Root and system processes get no cookie manager.
@@ -249,15 +246,15 @@ loading.LoaderFactory
 		return SystemClock.elapsedRealtime();
 	}
 	
-	public int getNetworkType2(Context context) {
+	public int getNetworkType(Context context) {
 	    return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
 	}
 
 	@Override
-	public Object readFirstLine( Uri uri, DataStream liveCaptioningData) throws IOException {
+	public Object readFirstLine( Uri uri, DataStream stream) throws IOException {
 		// Only the first line is read and the reader is left unclosed, so the stream remains the
 		// caller's to close. An empty stream passes null to parse.
-		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(liveCaptioningData));
+		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
 		return TextValues.parse(bufferedReader.readLine());
 	}
 

@@ -171,7 +171,7 @@ public class SupportLibraryTest {
         assertTrue(factory.isStyledText(new StyledText("x")));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
-        assertEquals(TelephonyManager.NETWORK_TYPE_LTE, factory.getNetworkType2(app));
+        assertEquals(TelephonyManager.NETWORK_TYPE_LTE, factory.getNetworkType(app));
         assertEquals(42L, factory.readFirstLine(null, stream(" 42 \n7")));
         assertNull(factory.readFirstLine(null, stream("")));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -11,7 +11,6 @@ import com.google.android.gms.internal.ads.Xl;
 import com.google.android.gms.internal.ads.jD;
 import com.google.android.gms.internal.ads.mD;
 import com.google.android.gms.internal.ads.nl;
-import com.google.android.gms.internal.ads.np;
 import com.google.android.gms.internal.ads.z3_2;
 
 import common.Helpers;
@@ -75,7 +74,6 @@ public final class DeferredTask implements Runnable {
                 Kb listener = (Kb) target;
                 Object output = payload;
                 long when = time;
-                int i = np.a;
 
                 mD player = ((jD) listener.E).C;
                 WD analytics = player.S;

@@ -1,7 +1,5 @@
 package app.support;
 
-import java.util.List;
-
 import threading.ThreadChecks;
 
 /**
@@ -49,7 +47,7 @@ public final class FlagCache {
         // Each worker-thread read refreshes every registered flag. A SecurityException stops the
         // loop, and the remaining flags keep their old values.
         try {
-            for (FlagCache fc : (List<FlagCache>) FlagRegistry.flags) {
+            for (FlagCache fc : FlagRegistry.flags) {
                 if (ThreadChecks.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }
@@ -79,8 +77,7 @@ public final class FlagCache {
         try {
             // This result comes straight from the provider, not from the cache, and a null result
             // is returned as is.
-            Object v = p.getFlagValue();
-            return v;
+            return p.getFlagValue();
         } catch (SecurityException ignored) {
             return this.defaultValue;
         } catch (IllegalStateException ignored) {

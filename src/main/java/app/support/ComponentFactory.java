@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -107,25 +108,25 @@ loading.LoaderFactory
 	 * Only a non-empty action URL is copied into D. An empty or null URL leaves D as the fresh
 	 * builder set it.
 	 */
-	public static final M1_2 buildBaseModel(ActionProto button) {
+	public static final M1_2 buildBaseModel(ActionProto action) {
 		M1_2 builder = new M1_2(16, false);
-		if (!TextUtils.isEmpty(button.getActionUrl())) {
-			String label = button.getActionUrl();
+		if (!TextUtils.isEmpty(action.getActionUrl())) {
+			String label = action.getActionUrl();
 			if (!TextUtils.isEmpty(label)) {
 				builder.D = label;
 			}
 		}
 		return builder;
 	}
-	public static final ActionModel buildActionModel (ActionProto button, ButtonProto drawable) {
-		M1_2 builder = buildBaseModel(button);
+	public static final ActionModel buildActionModel (ActionProto action, ButtonProto button) {
+		M1_2 builder = buildBaseModel(action);
 		// A default-instance ButtonProto means no button, so the model carries only the action
 		// URL. Otherwise the button needs a color and a text, and the text needs its own color.
-		if (!drawable.equals(ButtonProto.getDefaultInstance())) {
-			String iconContentDescription = !TextUtils.isEmpty(drawable.getButtonHexColor()) ? drawable.getButtonHexColor() : null;
-			TextModel text2 = null;
-			if (drawable.hasText()) {
-				TextProto textModel = drawable.getText();
+		if (!button.equals(ButtonProto.getDefaultInstance())) {
+			String buttonColor = !TextUtils.isEmpty(button.getButtonHexColor()) ? button.getButtonHexColor() : null;
+			TextModel buttonText = null;
+			if (button.hasText()) {
+				TextProto textModel = button.getText();
 				// Empty text becomes null and is accepted. Only the color is mandatory.
 				String text = !TextUtils.isEmpty(textModel.getText()) ? textModel.getText() : null;
 				String textColor = !TextUtils.isEmpty(textModel.getHexColor()) ? textModel.getHexColor() : null;
@@ -134,19 +135,17 @@ loading.LoaderFactory
 				if (TextUtils.isEmpty(textColor)) {
 					throw new IllegalArgumentException("Text model must have a color");
 				}
-				text2 = new TextModel(text, textColor);
+				buttonText = new TextModel(text, textColor);
 			}
-			if (TextUtils.isEmpty(iconContentDescription)) {
+			if (TextUtils.isEmpty(buttonColor)) {
 				throw new IllegalArgumentException("Button model must have a color");
 			}
-			if (text2 == null) {
+			if (buttonText == null) {
 				throw new IllegalArgumentException("Button model must have text");
 			}
-			ButtonModel button2 = new ButtonModel(text2, iconContentDescription);
-			builder.E = button2;
+			builder.E = new ButtonModel(buttonText, buttonColor);
 		}
-		ActionModel button3 = new ActionModel((String) builder.D, (ButtonModel) builder.E);
-		return button3;
+		return new ActionModel((String) builder.D, (ButtonModel) builder.E);
 	}
 	public static final TextModel buildTextModel(TextProto textModel) {
 		String textColor = !TextUtils.isEmpty(textModel.getHexColor()) ? textModel.getHexColor() : null;
@@ -154,8 +153,7 @@ loading.LoaderFactory
 		if (TextUtils.isEmpty(textColor)) {
 			throw new IllegalArgumentException("Text model must have a color");
 		}
-		TextModel text2 = new TextModel(text, textColor);
-		return text2;
+		return new TextModel(text, textColor);
 	}
 	@Override
 	public Object apply(Object object) {
@@ -169,8 +167,7 @@ loading.LoaderFactory
 				}
 				Object first = array[0];
 				Object second = array[1];
-				NamedEntry jsonArray = new NamedEntry((String) first, (EntryValue) second);
-				return jsonArray;
+				return new NamedEntry((String) first, (EntryValue) second);
 		}
 
 		// All other kinds pass the input through unchanged, which is what toString's
@@ -185,9 +182,9 @@ loading.LoaderFactory
 	public static final PendingFuture validateAll(FixedList listenableFutures) {
 		FixedListIterator iterator = listenableFutures.listIterator(0);
 		while (iterator.hasNext()) {
-			Object firstFuture = ((MediaEntry) iterator.next()).configuration;
+			Object configuration = ((MediaEntry) iterator.next()).configuration;
 
-			if (firstFuture == null) {
+			if (configuration == null) {
 
 				UnsupportedOperationException cause = new UnsupportedOperationException();
 				SettablePendingFuture abstractResolvableFuture = new SettablePendingFuture();
@@ -196,9 +193,7 @@ loading.LoaderFactory
 			}
 		}
 
-		PendingFuture executionList = FutureUtils.immediate(listenableFutures);
-
-		return executionList;
+		return FutureUtils.immediate(listenableFutures);
 	}
 
 	// Root and system processes get no cookie manager.
@@ -206,8 +201,8 @@ loading.LoaderFactory
 		AdUtilities utilities = AdsRuntime.instance.utilities;
 		int myUid = android.os.Process.myUid();
 		CookieManager cookieManager = null;
-		// Uid 0 is root and 1000 is the Android system uid.
-		boolean isSystemUid = myUid == 0 || myUid == 1000 ? true : false;
+		// Uid 0 is root.
+		boolean isSystemUid = myUid == 0 || myUid == android.os.Process.SYSTEM_UID;
 		if (isSystemUid) {
 			return null;
 		} else {
@@ -234,8 +229,8 @@ loading.LoaderFactory
 	}
 
 	public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
-		// 64 is PackageManager.GET_SIGNATURES. Without it the signatures field is not filled in.
-		return packageManager.getPackageInfo(packageName, 64).signatures;
+		// Without GET_SIGNATURES the signatures field is not filled in.
+		return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
 	}
 	
 	public boolean isStyledText(CharSequence cs) {
@@ -251,16 +246,15 @@ loading.LoaderFactory
 		return SystemClock.elapsedRealtime();
 	}
 	
-	public int getNetworkType2(Context context) {
-	    // "phone" is Context.TELEPHONY_SERVICE.
-	    return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+	public int getNetworkType(Context context) {
+	    return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
 	}
 
 	@Override
-	public Object readFirstLine( Uri uri, DataStream liveCaptioningData) throws IOException {
+	public Object readFirstLine( Uri uri, DataStream stream) throws IOException {
 		// Only the first line is read and the reader is left unclosed, so the stream remains the
 		// caller's to close. An empty stream passes null to parse.
-		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(liveCaptioningData));
+		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
 		return TextValues.parse(bufferedReader.readLine());
 	}
 
@@ -336,7 +330,7 @@ loading.LoaderFactory
 
 	public Intent createNotificationSettingsIntent(Activity payload) {
 		Intent action = new Intent();
-		action.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+		action.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 		action.putExtra("app_package", payload.getPackageName());
 		action.putExtra("app_uid", payload.getApplicationInfo().uid);
 		return action;

@@ -122,7 +122,7 @@ public class FilterActivity extends AppCompatActivity {
         gridView.j(new ScrollListener(this, layoutManager, 0));
 
         categoryList = findViewById(R.id.category_list);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryList.setLayoutManager(categoryLayoutManager);
         RecyclerViewHelper.configure(categoryList);
         categoryList.setHasFixedSize(true);

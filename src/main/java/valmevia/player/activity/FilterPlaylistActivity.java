@@ -124,7 +124,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         gridView.j(new ScrollListener(this, layoutManager, 1));
 
         categoryList = findViewById(R.id.category_list);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryList.setLayoutManager(categoryLayoutManager);
         RecyclerViewHelper.configure(categoryList);
         categoryList.setHasFixedSize(true);

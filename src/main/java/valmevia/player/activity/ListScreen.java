@@ -26,7 +26,7 @@ public abstract class ListScreen extends AppCompatActivity {
         setContentView(R.layout.activity_list);
         progressDialog = new LoadingDialog(this);
         recyclerView = findViewById(R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         emptyView = findViewById(R.id.empty_container);
     }
 

@@ -48,7 +48,7 @@ public class LiveTvActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         categoryView = findViewById(R.id.category_list);
-        categoryView.setLayoutManager(new LinearLayoutManager(1));
+        categoryView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         channelView = findViewById(R.id.grid_view);
         GridLayoutManager layoutManager = new GridLayoutManager(4);
         channelView.setLayoutManager(layoutManager);

@@ -42,7 +42,7 @@ public class MovieActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RecyclerView categoryList = findViewById(R.id.category_list);
-        categoryList.setLayoutManager(new LinearLayoutManager(1));
+        categoryList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         gridView = findViewById(R.id.grid_view);
         GridLayoutManager layoutManager = new GridLayoutManager(5);
         gridView.setLayoutManager(layoutManager);

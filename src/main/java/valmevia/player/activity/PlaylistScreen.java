@@ -46,7 +46,7 @@ public abstract class PlaylistScreen extends AppCompatActivity {
     public final void setUpViews(int columns, int scrollKind, IntConsumer onItemClick,
                                  IntFunction<View.OnClickListener> buttons) {
         categoryList = findViewById(R.id.category_list);
-        categoryList.setLayoutManager(new LinearLayoutManager(1));
+        categoryList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         recyclerView = findViewById(R.id.grid_view);
         GridLayoutManager layoutManager = new GridLayoutManager(columns);
         recyclerView.setLayoutManager(layoutManager);

@@ -31,6 +31,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -142,7 +143,7 @@ public class SeriesActivity extends AppCompatActivity {
         this.episodeList.j(new ScrollListener(this, layoutManager, 6));
 
         // 5. Setup Category List
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         this.categoryList.setLayoutManager(categoryLayoutManager);
         RecyclerViewHelper.configure(this.categoryList);
         this.categoryList.setHasFixedSize(true);
@@ -255,7 +256,7 @@ public class SeriesActivity extends AppCompatActivity {
             int shown = message;
             runOnUiThread(() -> {
                 if (found.isEmpty()) {
-                    ToastHelper.show(this, getString(shown), 0);
+                    ToastHelper.show(this, getString(shown), Toast.LENGTH_SHORT);
                     return;
                 }
                 PlayerEpisodesActivity.episodes.episodes.clear();

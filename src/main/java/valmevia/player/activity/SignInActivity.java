@@ -111,7 +111,7 @@ public class SignInActivity extends AppCompatActivity {
         findViewById(R.id.container_oauth_client_login).setOnClickListener(new SignInClickListener(this, 1));
         RecyclerView dnsRecyclerView = findViewById(R.id.rv_mac_list);
         dnsRecyclerView.setHasFixedSize(true);
-        dnsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        dnsRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
         // Servers are read from tbl_dns_xui. tbl_dns_stream is used only when that table is empty;
         // the two are never merged.
         ArrayList dnsList = new ArrayList(this.databaseHelper.queryDnsList("tbl_dns_xui"));

@@ -50,7 +50,7 @@ public class CatchUpEpgActivity extends ListScreen {
                 for (int i = 0; i < listings.length(); i++) {
                     JSONObject p = listings.getJSONObject(i);
                     if (p.optInt("has_archive") == 1) {
-                        programList.add(new ProgramItem(new String(Base64.decode(p.getString("title"), 0), "UTF-8"),
+                        programList.add(new ProgramItem(new String(Base64.decode(p.getString("title"), Base64.DEFAULT), "UTF-8"),
                                 p.getString("start"), (p.getLong("stop_timestamp") - p.getLong("start_timestamp")) / 60));
                     }
                 }

@@ -32,7 +32,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
 
     /** Stream format 2 is m3u8, the others ts. */
     public static String liveUrl(Context context, String id) {
-        boolean m3u8 = context.getSharedPreferences("streambox_sph", 0).getInt("stream_format", 0) == 2;
+        boolean m3u8 = context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).getInt("stream_format", 0) == 2;
         return streamUrl(context, "live", id, m3u8 ? "m3u8" : "ts");
     }
 
@@ -44,7 +44,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         if (id.contains("://")) {
             return id;
         }
-        SharedPreferences sph = context.getSharedPreferences("streambox_sph", 0);
+        SharedPreferences sph = context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
         return panelUrl(sph) + "/" + type + "/" + sph.getString("user_name", "") + "/" + sph.getString("key", "") + "/" + id
                 + "." + extension;
     }

@@ -42,7 +42,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
         try {
             String json = PlayerPrefs.readFile(this, "json_movie.json");
             movies = new JSONArray(json != null ? json
-                    : (String) ((SharedPreferences) new StreamboxCache(this).first).getString("json_movie", null));
+                    : ((SharedPreferences) new StreamboxCache(this).first).getString("json_movie", null));
         } catch (Exception e) {
             // no catalogue: nothing to show
         }

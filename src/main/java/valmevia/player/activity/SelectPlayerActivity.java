@@ -68,7 +68,6 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
         // 4. Views & Prefs
         SharedPreferences sph = getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
-        sph.edit();
 
         RecyclerView rvOptions = findViewById(R.id.rv_options);
         View btnSettings = findViewById(R.id.btn_settings);
@@ -87,22 +86,22 @@ public class SelectPlayerActivity extends AppCompatActivity {
         ArrayList<MenuItem> data = new ArrayList<>();
 
         // Optional entries controlled by preferences
-        if (Boolean.TRUE.equals(sph.getBoolean("select_xui", true))) {
+        if (sph.getBoolean("select_xui", true)) {
             // Each optional tile is shown when its key is missing, because the default is true.
             // The listener gets this same list, so a grid position and a list index always point
             // to the same item.
             data.add(new MenuItem(getString(R.string.main_xui), R.drawable.feature_xui, Boolean.FALSE));
         }
-        if (Boolean.TRUE.equals(sph.getBoolean("select_stream", true))) {
+        if (sph.getBoolean("select_stream", true)) {
             data.add(new MenuItem(getString(R.string.main_stream), R.drawable.feature_stream, Boolean.FALSE));
         }
-        if (Boolean.TRUE.equals(sph.getBoolean("select_playlist", true))) {
+        if (sph.getBoolean("select_playlist", true)) {
             data.add(new MenuItem(getString(R.string.main_playlist), R.drawable.feature_playlist, Boolean.FALSE));
         }
-        if (Boolean.TRUE.equals(sph.getBoolean("select_device_id", true))) {
+        if (sph.getBoolean("select_device_id", true)) {
             data.add(new MenuItem(getString(R.string.win_mac), R.drawable.feature_mac_activation, Boolean.FALSE));
         }
-        if (Boolean.TRUE.equals(sph.getBoolean("select_single", true))) {
+        if (sph.getBoolean("select_single", true)) {
             data.add(new MenuItem(getString(R.string.main_single), R.drawable.feature_single, Boolean.FALSE));
         }
 
@@ -112,7 +111,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
         data.add(new MenuItem(getString(R.string.main_watch), R.drawable.feature_watch, Boolean.TRUE));
 
         // 6. Settings entry depends on the local storage preference and is hidden on TV
-        boolean hasLocalStorage = Boolean.TRUE.equals(sph.getBoolean("is_local_storage", true));
+        boolean hasLocalStorage = sph.getBoolean("is_local_storage", true);
 
         // The settings tile needs is_local_storage (default true) and must not be on TV. TV users
         // reach settings through btn_settings instead.

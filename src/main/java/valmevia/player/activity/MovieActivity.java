@@ -47,8 +47,8 @@ public class MovieActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(5);
         gridView.setLayoutManager(layoutManager);
         gridView.j(new ScrollListener(this, layoutManager, 3));
-        gridView.setAdapter(new EpisodeLoader(movies, p -> startActivity(
-                new Intent(this, DetailsMovieActivity.class).putExtra("stream_id", ((Movie) movies.get(p)).url))));
+        gridView.setAdapter(new EpisodeLoader(movies, position -> startActivity(
+                new Intent(this, DetailsMovieActivity.class).putExtra("stream_id", ((Movie) movies.get(position)).url))));
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.search_view).setOnClickListener(
                 v -> startActivity(new Intent(this, SearchActivity.class).putExtra("page", "Movie")));

@@ -60,14 +60,14 @@ public class MultipleScreenActivity extends AppCompatActivity {
     private void play(int screen, String url, String title) {
         ((TextView) findViewById(TITLES[screen])).setText(title);
         b0_2 player = new b0_2();
-        set(screen, player);
+        setPlayer(screen, player);
         player.addListener(new MultipleScreenListener(this, screen));
         player.setMediaUri(url);
         player.g(true);
         player.prepare();
     }
 
-    private void set(int screen, b0_2 player) {
+    private void setPlayer(int screen, b0_2 player) {
         if (screen == 0) {
             player1 = player;
         } else if (screen == 1) {
@@ -85,7 +85,7 @@ public class MultipleScreenActivity extends AppCompatActivity {
             player.g(false);
             player.a1();
             player.U0();
-            set(screen, null);
+            setPlayer(screen, null);
         }
     }
 

@@ -113,16 +113,16 @@ public class SeriesActivity extends AppCompatActivity {
         PlayerPrefs.hideSystemBars(this);
         PlayerPrefs.applyTheme(this);
 
-        TextView sub_title = findViewById(R.id.txt_sub_title);
-        sub_title.setText(getString(R.string.sub_title_vault));
+        TextView subTitle = findViewById(R.id.txt_sub_title);
+        subTitle.setText(getString(R.string.sub_title_vault));
 
         findViewById(R.id.crosslight).setBackgroundResource(PlayerPrefs.getBackgroundResource(this));
 
-        View view_back = findViewById(R.id.btn_back);
-        if (view_back != null) {
-            view_back.setOnClickListener(new ViewClickListener(this, 0));
+        View backButton = findViewById(R.id.btn_back);
+        if (backButton != null) {
+            backButton.setOnClickListener(new ViewClickListener(this, 0));
             if (PlayerPrefs.isTv(this)) {
-                view_back.setVisibility(View.GONE);
+                backButton.setVisibility(View.GONE);
             }
         }
         this.progressBar = findViewById(R.id.progress_loading);
@@ -131,7 +131,7 @@ public class SeriesActivity extends AppCompatActivity {
         this.categoryList = findViewById(R.id.rv_categories);
         this.loadingDialog = new LoadingDialog(this);
         this.connectivityMonitor = new r_2(this, 2, new ActivityCallback(this, 1));
-        // 4. Setup Episode List
+        // Setup Episode List
         GridLayoutManager layoutManager = new GridLayoutManager(1);
         // 7 columns on TV, 6 elsewhere.
         int columns = PlayerPrefs.isTv(this) ? 7 : 6;
@@ -142,7 +142,7 @@ public class SeriesActivity extends AppCompatActivity {
         this.episodeList.setHasFixedSize(true);
         this.episodeList.j(new ScrollListener(this, layoutManager, 6));
 
-        // 5. Setup Category List
+        // Setup Category List
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         this.categoryList.setLayoutManager(categoryLayoutManager);
         RecyclerViewHelper.configure(this.categoryList);

@@ -51,7 +51,7 @@ public class SignInActivity extends AppCompatActivity {
     public EditText portField;
     public EditText usernameField;
     public AppSettings apiClient;
-    public LoadingDialog dialogHelper;
+    public LoadingDialog loadingDialog;
     public LinearLayout emptyDnsContainer;
     public Boolean isXuiLogin = Boolean.TRUE;
     public Boolean showPassword = Boolean.FALSE;
@@ -95,7 +95,7 @@ public class SignInActivity extends AppCompatActivity {
             isXuiLogin = Boolean.FALSE;
         }
 
-        this.dialogHelper = new LoadingDialog(this);
+        this.loadingDialog = new LoadingDialog(this);
         this.connectivityMonitor = new r_2(this, 2);
         this.apiClient = new AppSettings(this, 7);
         this.databaseHelper = new UserRepository(this);

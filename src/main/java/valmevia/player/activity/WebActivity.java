@@ -35,11 +35,11 @@ public class WebActivity extends AppCompatActivity {
 
         findViewById(R.id.crosslight).setBackgroundResource(PlayerPrefs.getBackgroundResource(this));
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The page address and the title come from the "web_url" and "page_title" extras.
-        String url = i.getStringExtra("web_url");
+        String url = intent.getStringExtra("web_url");
 
-        String title = i.getStringExtra("page_title");
+        String title = intent.getStringExtra("page_title");
         View back = findViewById(R.id.btn_back);
         back.setOnClickListener(new ClickHandler(26, this));
         // TV hides the on-screen back button and relies on the remote's back key.

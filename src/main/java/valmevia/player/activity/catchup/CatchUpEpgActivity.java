@@ -48,10 +48,10 @@ public class CatchUpEpgActivity extends ListScreen {
                 JSONArray listings = new JSONObject(PanelTask.fetch(url))
                         .getJSONArray("epg_listings");
                 for (int i = 0; i < listings.length(); i++) {
-                    JSONObject p = listings.getJSONObject(i);
-                    if (p.optInt("has_archive") == 1) {
-                        programList.add(new ProgramItem(new String(Base64.decode(p.getString("title"), Base64.DEFAULT), "UTF-8"),
-                                p.getString("start"), (p.getLong("stop_timestamp") - p.getLong("start_timestamp")) / 60));
+                    JSONObject listing = listings.getJSONObject(i);
+                    if (listing.optInt("has_archive") == 1) {
+                        programList.add(new ProgramItem(new String(Base64.decode(listing.getString("title"), Base64.DEFAULT), "UTF-8"),
+                                listing.getString("start"), (listing.getLong("stop_timestamp") - listing.getLong("start_timestamp")) / 60));
                     }
                 }
             } catch (Exception e) {

@@ -78,7 +78,7 @@ public class FilterActivity extends AppCompatActivity {
     public int pageOffset = 0;
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 

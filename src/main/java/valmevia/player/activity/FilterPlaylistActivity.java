@@ -81,7 +81,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public CategoryAdapter categoryAdapter;
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 

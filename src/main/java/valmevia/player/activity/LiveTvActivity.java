@@ -40,7 +40,7 @@ public class LiveTvActivity extends AppCompatActivity {
     public Boolean isFirstLoad = false;
 
     @Override
-    public int setContentViewID() {
+    public int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 

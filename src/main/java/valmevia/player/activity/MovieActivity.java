@@ -34,7 +34,7 @@ public class MovieActivity extends AppCompatActivity {
     public Boolean isFirstLoad = false;
 
     @Override
-    public int setContentViewID() {
+    public int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 

@@ -35,7 +35,7 @@ public abstract class PlaylistScreen extends AppCompatActivity {
     public String filter = "";
 
     @Override
-    public int setContentViewID() {
+    public int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 

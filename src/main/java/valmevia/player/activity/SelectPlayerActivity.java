@@ -44,7 +44,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
     public static int selectedPlayer;
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.activity_select_player;
     }
 

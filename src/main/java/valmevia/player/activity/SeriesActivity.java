@@ -302,7 +302,7 @@ public class SeriesActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.activity_series;
     }
 }

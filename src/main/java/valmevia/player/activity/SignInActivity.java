@@ -74,7 +74,7 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 

@@ -114,7 +114,7 @@ public class UsersListActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.activity_users_list;
     }
 

@@ -86,7 +86,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.activity_web;
     }
 }

@@ -6,15 +6,15 @@ import android.app.Activity;
 public class AppCompatActivity extends Activity {
 
     /** The screen's layout, set by onCreate; 0 when the screen sets its own. */
-    public int setContentViewID() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (setContentViewID() != 0) {
-            setContentView(setContentViewID());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
         }
     }
 }

@@ -18,7 +18,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     public Channel channel;
 
     @Override
-    public int setContentViewID() {
+    public int getLayoutId() {
         return R.layout.activity_player;
     }
 

@@ -11,7 +11,7 @@ import valmevia.player.util.player.CustomPlayerView;
 public class PlayerSingleURLActivity extends AppCompatActivity {
 
     @Override
-    public int setContentViewID() {
+    public int getLayoutId() {
         return R.layout.activity_player;
     }
 

@@ -81,7 +81,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public CategoryAdapter categoryAdapter;
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 
@@ -124,7 +124,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         gridView.j(new ScrollListener(this, layoutManager, 1));
 
         categoryList = findViewById(R.id.category_list);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryList.setLayoutManager(categoryLayoutManager);
         RecyclerViewHelper.configure(categoryList);
         categoryList.setHasFixedSize(true);

@@ -34,7 +34,7 @@ public class MovieActivity extends AppCompatActivity {
     public Boolean isFirstLoad = false;
 
     @Override
-    public int setContentViewID() {
+    public int getLayoutId() {
         return R.layout.sub_produts_filter;
     }
 
@@ -42,13 +42,13 @@ public class MovieActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RecyclerView categoryList = findViewById(R.id.category_list);
-        categoryList.setLayoutManager(new LinearLayoutManager(1));
+        categoryList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         gridView = findViewById(R.id.grid_view);
         GridLayoutManager layoutManager = new GridLayoutManager(5);
         gridView.setLayoutManager(layoutManager);
         gridView.j(new ScrollListener(this, layoutManager, 3));
-        gridView.setAdapter(new EpisodeLoader(movies, p -> startActivity(
-                new Intent(this, DetailsMovieActivity.class).putExtra("stream_id", ((Movie) movies.get(p)).url))));
+        gridView.setAdapter(new EpisodeLoader(movies, position -> startActivity(
+                new Intent(this, DetailsMovieActivity.class).putExtra("stream_id", ((Movie) movies.get(position)).url))));
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.search_view).setOnClickListener(
                 v -> startActivity(new Intent(this, SearchActivity.class).putExtra("page", "Movie")));

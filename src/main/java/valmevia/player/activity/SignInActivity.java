@@ -51,7 +51,7 @@ public class SignInActivity extends AppCompatActivity {
     public EditText portField;
     public EditText usernameField;
     public AppSettings apiClient;
-    public LoadingDialog dialogHelper;
+    public LoadingDialog loadingDialog;
     public LinearLayout emptyDnsContainer;
     public Boolean isXuiLogin = Boolean.TRUE;
     public Boolean showPassword = Boolean.FALSE;
@@ -74,7 +74,7 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setContentViewID() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 
@@ -95,7 +95,7 @@ public class SignInActivity extends AppCompatActivity {
             isXuiLogin = Boolean.FALSE;
         }
 
-        this.dialogHelper = new LoadingDialog(this);
+        this.loadingDialog = new LoadingDialog(this);
         this.connectivityMonitor = new r_2(this, 2);
         this.apiClient = new AppSettings(this, 7);
         this.databaseHelper = new UserRepository(this);
@@ -111,7 +111,7 @@ public class SignInActivity extends AppCompatActivity {
         findViewById(R.id.container_oauth_client_login).setOnClickListener(new SignInClickListener(this, 1));
         RecyclerView dnsRecyclerView = findViewById(R.id.rv_mac_list);
         dnsRecyclerView.setHasFixedSize(true);
-        dnsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        dnsRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
         // Servers are read from tbl_dns_xui. tbl_dns_stream is used only when that table is empty;
         // the two are never merged.
         ArrayList dnsList = new ArrayList(this.databaseHelper.queryDnsList("tbl_dns_xui"));

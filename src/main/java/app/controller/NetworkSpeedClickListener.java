@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.player.ui.DispatchRunnable;
 
+import valmevia.player.R;
 import valmevia.player.activity.NetworkSpeedActivity;
 
 /**
@@ -16,22 +17,21 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
     public final int kind;
     public final NetworkSpeedActivity activity;
 
-    public NetworkSpeedClickListener(NetworkSpeedActivity networkSpeedActivity, int i) {
-        this.kind = i;
+    public NetworkSpeedClickListener(NetworkSpeedActivity networkSpeedActivity, int kind) {
+        this.kind = kind;
         this.activity = networkSpeedActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = NetworkSpeedActivity.currentDegree;
         NetworkSpeedActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 activity.finish();
                 return;
             default:
-                activity.findViewById(2131362781).setVisibility(8);
-                activity.findViewById(2131362483).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.speed_start_container).setVisibility(View.GONE);
+                activity.findViewById(R.id.speed_progress_container).setVisibility(View.VISIBLE);
                 // Handler() binds to the looper of the calling thread, so the runnable runs on the
                 // UI thread after the views have switched.
                 new Handler().postDelayed(new DispatchRunnable(29, activity), 500L);

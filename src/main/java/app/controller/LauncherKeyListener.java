@@ -20,17 +20,17 @@ public final class LauncherKeyListener implements DialogInterface.OnKeyListener 
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Only key-down (action 0) is acted on. Any other action returns false and is left
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Only key-down is acted on. Any other action returns false and is left
         // unhandled here.
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // Back closes; centre or enter retries when allowed, otherwise closes. Every key press is consumed.
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.activity.finish();
             return true;
-        } else if (i != 23 && i != 66) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
             return true;
         } else {
             if (this.retryEnabled) {

@@ -27,23 +27,22 @@ public final class LauncherNavTask implements Runnable {
         LauncherActivity launcherActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Intent intent = new Intent(launcherActivity, SingleStreamActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The launcher finishes after starting
-                // the target, so Back does not lead to it.
-                intent.setFlags(67108864);
-                launcherActivity.startActivity(intent);
+                Intent singleStreamIntent = new Intent(launcherActivity, SingleStreamActivity.class);
+                // The launcher finishes after starting the target, so Back does not lead to it.
+                singleStreamIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launcherActivity.startActivity(singleStreamIntent);
                 launcherActivity.finish();
                 return;
             case 1:
-                Intent intent2 = new Intent(launcherActivity, LocalStorageActivity.class);
-                intent2.setFlags(67108864);
-                launcherActivity.startActivity(intent2);
+                Intent localStorageIntent = new Intent(launcherActivity, LocalStorageActivity.class);
+                localStorageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launcherActivity.startActivity(localStorageIntent);
                 launcherActivity.finish();
                 return;
             case 2:
-                Intent intent3 = new Intent(launcherActivity, PlaylistActivity.class);
-                intent3.setFlags(67108864);
-                launcherActivity.startActivity(intent3);
+                Intent playlistIntent = new Intent(launcherActivity, PlaylistActivity.class);
+                playlistIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launcherActivity.startActivity(playlistIntent);
                 launcherActivity.finish();
                 return;
             case 3:

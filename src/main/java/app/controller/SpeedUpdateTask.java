@@ -4,6 +4,8 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
+import java.util.Objects;
+
 import valmevia.player.activity.NetworkSpeedActivity;
 
 /**
@@ -16,10 +18,10 @@ public final class SpeedUpdateTask implements Runnable {
     public final ResultCallback owner;
     public final double speed;
 
-    public SpeedUpdateTask(ResultCallback resultCallback, double d, int i) {
-        this.kind = i;
-        this.owner = resultCallback;
-        this.speed = d;
+    public SpeedUpdateTask(ResultCallback owner, double speed, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.speed = speed;
     }
 
     @Override
@@ -27,11 +29,11 @@ public final class SpeedUpdateTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ResultCallback resultCallback = this.owner;
-                // getClass() makes a null owner fail here, before any view is touched.
-                resultCallback.getClass();
-                // Rotates from lastDegree to currentDegree about the view's centre, with type 1 =
-                // RELATIVE_TO_SELF at 0.5. The static fields have to be set before this task runs.
-                Animation rotateAnimation = new RotateAnimation(NetworkSpeedActivity.lastDegree, NetworkSpeedActivity.currentDegree, 1, 0.5f, 1, 0.5f);
+                // A null owner fails here, before any view is touched.
+                Objects.requireNonNull(resultCallback);
+                // Rotates from lastDegree to currentDegree about the view's centre. The static
+                // fields have to be set before this task runs.
+                Animation rotateAnimation = new RotateAnimation(NetworkSpeedActivity.lastDegree, NetworkSpeedActivity.currentDegree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 // 500 ms matches the delay used by NetworkSpeedClickListener.
                 rotateAnimation.setDuration(500L);

@@ -40,7 +40,6 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
                 this.activity.categoryList.t(catId);
                 return;
             default:
-                int i = PlaylistLiveTvActivity.lastPosition;
                 PlaylistLiveTvActivity activity = this.activity;
                 activity.getClass();
                 // A zero delay still defers the work until after the current message, so the
@@ -52,13 +51,11 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
 
     @Override
     public final void onLoadMore() {
-        int i = PlaylistLiveTvActivity.lastPosition;
         this.activity.loadMore();
     }
 
     @Override
     public final void onFilterChanged() {
-        int i = PlaylistLiveTvActivity.lastPosition;
         PlaylistLiveTvActivity activity = this.activity;
         activity.getClass();
         // Posted rather than called so that applyFilter runs after the current event finishes.
@@ -72,7 +69,6 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
      */
     @Override
     public final void onItemClick(int position) {
-        int i = PlaylistLiveTvActivity.lastPosition;
         PlaylistLiveTvActivity activity = this.activity;
         activity.getClass();
         Intent intent = new Intent(activity, PlayerLiveActivity.class);

@@ -39,7 +39,6 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
                 this.activity.categoryList.t(catId);
                 return;
             default:
-                int i = PlaylistMovieActivity.lastPosition;
                 PlaylistMovieActivity activity = this.activity;
                 activity.getClass();
                 // A zero delay still runs the selection after the current message, not from inside
@@ -51,13 +50,11 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
 
     @Override
     public final void onLoadMore() {
-        int i = PlaylistMovieActivity.lastPosition;
         this.activity.loadMore();
     }
 
     @Override
     public final void onFilterChanged() {
-        int i = PlaylistMovieActivity.lastPosition;
         PlaylistMovieActivity activity = this.activity;
         activity.getClass();
         // Task kind 0 re-applies activity.filter on the next message.
@@ -66,7 +63,6 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
 
     @Override
     public final void onItemClick(int position) {
-        int i = PlaylistMovieActivity.lastPosition;
         PlaylistMovieActivity activity = this.activity;
         activity.getClass();
         // Title and URL travel as intent extras, unlike live TV, which hands over the list through

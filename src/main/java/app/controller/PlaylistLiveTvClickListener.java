@@ -24,7 +24,6 @@ public final class PlaylistLiveTvClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = PlaylistLiveTvActivity.lastPosition;
         PlaylistLiveTvActivity activity = this.activity;
         switch (this.kind) {
             case 0:

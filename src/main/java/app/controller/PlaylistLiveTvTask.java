@@ -22,11 +22,9 @@ public final class PlaylistLiveTvTask implements Runnable {
 
     @Override
     public final void run() {
-        int i;
         PlaylistLiveTvActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = PlaylistLiveTvActivity.lastPosition;
                 // The activity may finish before this runs, and then focus is left alone.
                 if (!activity.isFinishing()) {
                     // Row 0 has a holder only if it is currently bound. Without one, focus goes to
@@ -51,7 +49,6 @@ public final class PlaylistLiveTvTask implements Runnable {
                 activity.reload();
                 return;
             case 2:
-                int i3 = PlaylistLiveTvActivity.lastPosition;
                 activity.getClass();
                 // Load mode 4 with callback kind 2. The movie screen uses mode 5 with callback
                 // kind 3.
@@ -61,7 +58,6 @@ public final class PlaylistLiveTvTask implements Runnable {
                 activity.applyFilter(activity.filter);
                 return;
             default:
-                i = PlaylistLiveTvActivity.lastPosition;
                 activity.loadMore();
                 return;
         }

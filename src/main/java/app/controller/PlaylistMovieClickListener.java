@@ -24,7 +24,6 @@ public final class PlaylistMovieClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = PlaylistMovieActivity.lastPosition;
         PlaylistMovieActivity activity = this.activity;
         switch (this.kind) {
             case 0:

@@ -36,13 +36,11 @@ public final class PlaylistMovieTask implements Runnable {
                 activity.reload();
                 return;
             case 2:
-                int i = PlaylistMovieActivity.lastPosition;
                 activity.getClass();
                 // Load mode 5 with callback kind 3. The live-TV screen uses 4 and 2.
                 new PlaylistLoadTask(activity, 5, new PlaylistLoadCallback(activity, 3)).execute(new String[0]);
                 return;
             default:
-                int i2 = PlaylistMovieActivity.lastPosition;
                 activity.loadMore();
                 return;
         }

@@ -19,7 +19,7 @@ public final class LauncherDialogClick implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LauncherActivity launcherActivity = this.activity;
         switch (this.mode) {
             case 0:

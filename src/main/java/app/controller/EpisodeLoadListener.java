@@ -21,17 +21,16 @@ public final class EpisodeLoadListener implements Consumer<ArrayList> {
 
     @Override
     public void accept(ArrayList page) {
-        SeriesActivity a = activity;
-        a.isLoading = false;
-        a.isRetrying = false;
-        a.progressBar.setVisibility(View.GONE);
-        a.episodes.addAll(page);
-        if (a.episodeLoader == null) {
-            a.episodeLoader = new EpisodeLoader(a.episodes, a::openSeries);
-            a.episodeList.setAdapter(a.episodeLoader);
+        activity.isLoading = false;
+        activity.isRetrying = false;
+        activity.progressBar.setVisibility(View.GONE);
+        activity.episodes.addAll(page);
+        if (activity.episodeLoader == null) {
+            activity.episodeLoader = new EpisodeLoader(activity.episodes, activity::openSeries);
+            activity.episodeList.setAdapter(activity.episodeLoader);
         } else {
-            a.episodeLoader.refresh();
+            activity.episodeLoader.refresh();
         }
-        a.updateEmptyState();
+        activity.updateEmptyState();
     }
 }

@@ -3,6 +3,8 @@ package app.controller;
 import android.content.Intent;
 import android.os.Handler;
 
+import java.util.Objects;
+
 import adapters.CategoryListener;
 import adapters.LiveChannelListener;
 
@@ -41,7 +43,7 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
                 return;
             default:
                 PlaylistLiveTvActivity activity = this.activity;
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // A zero delay still defers the work until after the current message, so the
                 // selection is not run from inside the dialog callback.
                 new Handler().postDelayed(new CategorySelectRunnable(activity, catId, 4), 0L);
@@ -57,7 +59,7 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
     @Override
     public final void onFilterChanged() {
         PlaylistLiveTvActivity activity = this.activity;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         // Posted rather than called so that applyFilter runs after the current event finishes.
         // Task kind 3 is applyFilter with the activity's current filter.
         new Handler().postDelayed(new PlaylistLiveTvTask(activity, 3), 0L);
@@ -70,7 +72,7 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
     @Override
     public final void onItemClick(int position) {
         PlaylistLiveTvActivity activity = this.activity;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         AppConstants.channelIndex = position;
         if (!AppConstants.channelList.isEmpty()) {

@@ -3,6 +3,8 @@ package app.controller;
 import android.content.Intent;
 import android.os.Handler;
 
+import java.util.Objects;
+
 import adapters.CategoryListener;
 import adapters.MovieListener;
 
@@ -40,7 +42,7 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
                 return;
             default:
                 PlaylistMovieActivity activity = this.activity;
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // A zero delay still runs the selection after the current message, not from inside
                 // the caller.
                 new Handler().postDelayed(new CategorySelectRunnable(activity, catId, 5), 0L);
@@ -56,7 +58,7 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
     @Override
     public final void onFilterChanged() {
         PlaylistMovieActivity activity = this.activity;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         // Task kind 0 re-applies activity.filter on the next message.
         new Handler().postDelayed(new PlaylistMovieTask(activity, 0), 0L);
     }
@@ -64,7 +66,7 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
     @Override
     public final void onItemClick(int position) {
         PlaylistMovieActivity activity = this.activity;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         // Title and URL travel as intent extras, unlike live TV, which hands over the list through
         // AppConstants.
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);

@@ -3,6 +3,8 @@ package app.controller;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Objects;
+
 import dialogs.CategoryDialog;
 
 import valmevia.player.activity.PlaylistLiveTvActivity;
@@ -30,14 +32,14 @@ public final class PlaylistLiveTvClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // The callback kind 3 falls into the default branch of
                 // LiveTvPlaylistCallback.onCategorySelected, so the choice is posted instead of
                 // forwarded to the category list.
                 new CategoryDialog(activity, 1, new LiveTvPlaylistCallback(activity, 3));
                 return;
             default:
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, SearchActivity.class);
                 // The movie playlist passes "MoviePlaylist" under the same key. Keep the two
                 // values distinct.

@@ -1,5 +1,7 @@
 package app.controller;
 
+import java.util.Objects;
+
 import L1.d0_2;
 
 import valmevia.player.activity.PlaylistLiveTvActivity;
@@ -49,7 +51,7 @@ public final class PlaylistLiveTvTask implements Runnable {
                 activity.reload();
                 return;
             case 2:
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // Load mode 4 with callback kind 2. The movie screen uses mode 5 with callback
                 // kind 3.
                 new PlaylistLoadTask(activity, 4, new PlaylistLoadCallback(activity, 2)).execute(new String[0]);

@@ -3,6 +3,8 @@ package app.controller;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Objects;
+
 import dialogs.CategoryDialog;
 
 import valmevia.player.activity.PlaylistMovieActivity;
@@ -30,13 +32,13 @@ public final class PlaylistMovieClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // Category type 2 is the movie list. Callback kind 2 reaches the posted branch of
                 // MoviePlaylistCallback.onCategorySelected.
                 new CategoryDialog(activity, 2, new MoviePlaylistCallback(activity, 2));
                 return;
             default:
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, SearchActivity.class);
                 // The live-TV playlist passes "LivePlaylist" under the same key.
                 intent.putExtra("page", "MoviePlaylist");

@@ -1,5 +1,7 @@
 package app.controller;
 
+import java.util.Objects;
+
 import valmevia.player.activity.PlaylistMovieActivity;
 
 import tasks.PlaylistLoadTask;
@@ -36,7 +38,7 @@ public final class PlaylistMovieTask implements Runnable {
                 activity.reload();
                 return;
             case 2:
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // Load mode 5 with callback kind 3. The live-TV screen uses 4 and 2.
                 new PlaylistLoadTask(activity, 5, new PlaylistLoadCallback(activity, 3)).execute(new String[0]);
                 return;

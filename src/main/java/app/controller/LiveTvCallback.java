@@ -28,16 +28,16 @@ public final class LiveTvCallback implements ItemSelectListener, RefreshCallback
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onSelected(int position) {
         switch (this.mode) {
             case 0:
-                this.activity.categoryView.t(i);
+                this.activity.categoryView.t(position);
                 return;
             default:
                 LiveTvActivity liveTvActivity = this.activity;
                 // Picking the category already shown does nothing.
-                if (liveTvActivity.categoryPosition != i) {
-                    liveTvActivity.loadCategory(i);
+                if (liveTvActivity.categoryPosition != position) {
+                    liveTvActivity.loadCategory(position);
                     return;
                 }
                 return;
@@ -57,11 +57,11 @@ public final class LiveTvCallback implements ItemSelectListener, RefreshCallback
     }
 
     @Override
-    public void onPlay(int i) {
+    public void onPlay(int position) {
         LiveTvActivity liveTvActivity = this.activity;
         try {
             // The player reads the channel list and start index from the shared state
-            AppConstants.channelIndex = i;
+            AppConstants.channelIndex = position;
             // The shared list is emptied and refilled from this screen's channels, so no entries
             // from an earlier list remain.
             ArrayList arrayList = AppConstants.channelList;

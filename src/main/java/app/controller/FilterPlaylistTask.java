@@ -36,10 +36,9 @@ public final class FilterPlaylistTask implements Runnable {
                 if (!filterPlaylistActivity.items.isEmpty()) {
                     filterPlaylistActivity.items.clear();
                 }
-                Boolean bool = Boolean.FALSE;
-                filterPlaylistActivity.isLoading = bool;
-                filterPlaylistActivity.isLastPage = bool;
-                filterPlaylistActivity.isScrolling = bool;
+                filterPlaylistActivity.isLoading = Boolean.FALSE;
+                filterPlaylistActivity.isLastPage = Boolean.FALSE;
+                filterPlaylistActivity.isScrolling = Boolean.FALSE;
                 filterPlaylistActivity.page = 1;
                 // Restricted categories go through the dialog first, the rest load directly
                 if (PlayerPrefs.isRestricted(((Category) filterPlaylistActivity.categories.get(i)).name)) {

@@ -3,6 +3,8 @@ package app.controller;
 import android.content.Intent;
 import android.os.Handler;
 
+import java.util.Objects;
+
 import adapters.CategoryListener;
 import adapters.MovieListener;
 
@@ -39,9 +41,8 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
                 this.activity.categoryList.t(catId);
                 return;
             default:
-                int i = PlaylistMovieActivity.lastPosition;
                 PlaylistMovieActivity activity = this.activity;
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // A zero delay still runs the selection after the current message, not from inside
                 // the caller.
                 new Handler().postDelayed(new CategorySelectRunnable(activity, catId, 5), 0L);
@@ -51,24 +52,21 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
 
     @Override
     public final void onLoadMore() {
-        int i = PlaylistMovieActivity.lastPosition;
         this.activity.loadMore();
     }
 
     @Override
     public final void onFilterChanged() {
-        int i = PlaylistMovieActivity.lastPosition;
         PlaylistMovieActivity activity = this.activity;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         // Task kind 0 re-applies activity.filter on the next message.
         new Handler().postDelayed(new PlaylistMovieTask(activity, 0), 0L);
     }
 
     @Override
     public final void onItemClick(int position) {
-        int i = PlaylistMovieActivity.lastPosition;
         PlaylistMovieActivity activity = this.activity;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         // Title and URL travel as intent extras, unlike live TV, which hands over the list through
         // AppConstants.
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);

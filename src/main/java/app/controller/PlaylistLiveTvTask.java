@@ -1,5 +1,7 @@
 package app.controller;
 
+import java.util.Objects;
+
 import L1.d0_2;
 
 import valmevia.player.activity.PlaylistLiveTvActivity;
@@ -22,11 +24,9 @@ public final class PlaylistLiveTvTask implements Runnable {
 
     @Override
     public final void run() {
-        int i;
         PlaylistLiveTvActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = PlaylistLiveTvActivity.lastPosition;
                 // The activity may finish before this runs, and then focus is left alone.
                 if (!activity.isFinishing()) {
                     // Row 0 has a holder only if it is currently bound. Without one, focus goes to
@@ -51,8 +51,7 @@ public final class PlaylistLiveTvTask implements Runnable {
                 activity.reload();
                 return;
             case 2:
-                int i3 = PlaylistLiveTvActivity.lastPosition;
-                activity.getClass();
+                Objects.requireNonNull(activity);
                 // Load mode 4 with callback kind 2. The movie screen uses mode 5 with callback
                 // kind 3.
                 new PlaylistLoadTask(activity, 4, new PlaylistLoadCallback(activity, 2)).execute(new String[0]);
@@ -61,7 +60,6 @@ public final class PlaylistLiveTvTask implements Runnable {
                 activity.applyFilter(activity.filter);
                 return;
             default:
-                i = PlaylistLiveTvActivity.lastPosition;
                 activity.loadMore();
                 return;
         }

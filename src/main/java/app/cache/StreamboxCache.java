@@ -42,6 +42,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -119,6 +120,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -1096,13 +1098,12 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         do {
             MediaCodec codec = (MediaCodec) first;
             index = codec.dequeueOutputBuffer(info, 0L);
-            // -3: the output buffers changed
-            if (index == -3 && Platform.sdkInt < 21) {
+            if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && Platform.sdkInt < Build.VERSION_CODES.LOLLIPOP) {
                 // Below API 21, getOutputBuffer indexes this cached array, so it must be refreshed
                 // whenever the codec reports new buffers.
                 third = codec.getOutputBuffers();
             }
-        } while (index == -3);
+        } while (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED);
         return index;
     }
 
@@ -1353,12 +1354,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
             return null;
         }
         try {
-            // 1 is the public modifier bit
-            if ((cl_class.getModifiers() & 1) == 0) {
+            if ((cl_class.getModifiers() & Modifier.PUBLIC) == 0) {
                 return findAccessibleMethod(cl_class.getSuperclass(), str, clsArr);
             }
             Method m_method = cl_class.getMethod(str, clsArr);
-            if ((m_method.getModifiers() & 1) == 0) {
+            if ((m_method.getModifiers() & Modifier.PUBLIC) == 0) {
                 return null;
             }
             return m_method;
@@ -1577,7 +1577,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
     public StreamboxCache(MediaCodec codec) {
         this.mode = 2;
         this.first = codec;
-        if (Platform.sdkInt < 21) {
+        if (Platform.sdkInt < Build.VERSION_CODES.LOLLIPOP) {
             this.second = codec.getInputBuffers();
             this.third = codec.getOutputBuffers();
         }
@@ -1905,7 +1905,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      */
     @Override
     public ByteBuffer getInputBuffer(int index) {
-        if (Platform.sdkInt >= 21) {
+        if (Platform.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             return ((MediaCodec) first).getInputBuffer(index);
         }
         return ((ByteBuffer[]) second)[index];
@@ -1953,7 +1953,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
 
     @Override
     public ByteBuffer getOutputBuffer(int index) {
-        if (Platform.sdkInt >= 21) {
+        if (Platform.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             return ((MediaCodec) first).getOutputBuffer(index);
         }
         return ((ByteBuffer[]) third)[index];
@@ -1995,8 +1995,8 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
             if (times[start] <= timeUs && timeUs < times[start + 1]) {
                 t2_2 entry = (t2_2) entries.get(index);
                 hi cue = entry.a;
-                // -3.4028235E38F marks a cue without a set line position
-                if (cue.e == -3.4028235E38F) {
+                // -Float.MAX_VALUE marks a cue without a set line position
+                if (cue.e == -Float.MAX_VALUE) {
                     unpositioned.add(entry);
                 } else {
                     cues.add(cue);

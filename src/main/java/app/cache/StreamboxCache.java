@@ -277,10 +277,6 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         Class type = list.getClass();
         StringWriter writer = new StringWriter();
         try {
-            // keeps the IOException handler valid whether or not the writer calls declare it
-            if (false) {
-                throw (IOException) null;
-            }
             serializer.write(list, type, serializer.newWriter(writer));
         } catch (IOException e) {
             throw new WrappedException(2, e);
@@ -1059,7 +1055,6 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                                 String strURL = json_data.optString("series_id");
                                 String image = json_data.optString("cover");
                                 String rating = json_data.optString("rating");
-                                String category = json_data.optString("category_id");
                                 Series models =
                                         new Series(strName, strURL, image, rating, 0);
                                 cachedSeries.add(models);
@@ -1703,8 +1698,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 // "Created" time, L = 2 the lowest "Last accessed" time, and L = 3 the fewest
                 // accesses, as logPoolStats labels those fields.
                 if (((ConcurrentHashMap) this.first).size() == ((Wq) this.second).F) {
-                    Wq config2 = (Wq) this.second;
-                    int removeStrategy = config2.L;
+                    int removeStrategy = config.L;
                     long earliestTimestamp = Long.MAX_VALUE;
                     Zq keyToRemove = null;
                     switch (removeStrategy - 1) {

@@ -517,7 +517,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * Each matching playlist entry adds one unnamed Category, with no de-duplication. A missing
      * "url" throws, which ends the loop and returns what was collected so far.
      */
-    public ArrayList getPlaylistCategories(int category) {
+    public ArrayList getPlaylistCategories(int playlistMode) {
         Context context = (Context) third;
         ArrayList<Category> list = new ArrayList<>();
         try {
@@ -543,7 +543,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 // Mode 4 keeps entries that have no video-file extension or that look like ts/m3u8
                 // streams; other values keep video-file URLs. A URL such as "a.mp4.m3u8" passes
                 // both tests.
-                if (category == 4) {
+                if (playlistMode == 4) {
                     if (!(url.contains(".mp4")
                             || url.contains(".mkv")
                             || url.contains(".avi")
@@ -1153,10 +1153,10 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                         names.append(", ");
                     }
                 }
-                String options =
+                String message =
                         "None of the available extractors (" + names
                                 + ") could read the stream.";
-                throw new UnreadableStreamException(options, null, false, 1);
+                throw new UnreadableStreamException(message, null, false, 1);
             }
         }
         ((Extractor) this.second).init(output);
@@ -1342,21 +1342,21 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * hierarchy, when the method is missing, or when the found method is not public.
      */
     public static Method findAccessibleMethod(
-            Class<?> cl_class,
-            String str, Class<?>[] clsArr
+            Class<?> cls,
+            String methodName, Class<?>[] parameterTypes
     ) {
-        if (cl_class == null) {
+        if (cls == null) {
             return null;
         }
         try {
-            if ((cl_class.getModifiers() & Modifier.PUBLIC) == 0) {
-                return findAccessibleMethod(cl_class.getSuperclass(), str, clsArr);
+            if ((cls.getModifiers() & Modifier.PUBLIC) == 0) {
+                return findAccessibleMethod(cls.getSuperclass(), methodName, parameterTypes);
             }
-            Method m_method = cl_class.getMethod(str, clsArr);
-            if ((m_method.getModifiers() & Modifier.PUBLIC) == 0) {
+            Method method = cls.getMethod(methodName, parameterTypes);
+            if ((method.getModifiers() & Modifier.PUBLIC) == 0) {
                 return null;
             }
-            return m_method;
+            return method;
         } catch (NoSuchMethodException ignored) {
             return null;
         }
@@ -1449,13 +1449,13 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
     }
 
     /**
-     * The caller supplies mode. baseChromatic is not stored.
+     * The caller supplies mode. The boolean is not stored.
      */
-    public StreamboxCache(Object usedBlocks, Object ratio, Object hasContent, int preferredChroma, boolean baseChromatic) {
-        this.mode = preferredChroma;
-        this.first = ratio;
-        this.second = hasContent;
-        this.third = usedBlocks;
+    public StreamboxCache(Object third, Object first, Object second, int mode, boolean unused) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public StreamboxCache(Ej ej, dl delegate) {

@@ -366,19 +366,19 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      */
     public void addSubscriber() {
         if (((Subscriber) first) != null && !TextUtils.isEmpty((String) second)) {
-            SubscriptionRegistry threadListenerManager = (SubscriptionRegistry) third;
-            synchronized (threadListenerManager.subscribers) {
-                Set<Subscriber> handlerCallbacks;
-                if (threadListenerManager.subscribers.containsKey((String) second)) {
-                    handlerCallbacks = (Set<Subscriber>) threadListenerManager.subscribers.get((String) second);
+            SubscriptionRegistry registry = (SubscriptionRegistry) third;
+            synchronized (registry.subscribers) {
+                Set<Subscriber> keySubscribers;
+                if (registry.subscribers.containsKey((String) second)) {
+                    keySubscribers = registry.subscribers.get((String) second);
                 } else {
-                    handlerCallbacks = new java.util.HashSet<>();
-                    threadListenerManager.subscribers.put((String) second, handlerCallbacks);
+                    keySubscribers = new java.util.HashSet<>();
+                    registry.subscribers.put((String) second, keySubscribers);
                 }
-                if (handlerCallbacks.contains(first)) {
+                if (keySubscribers.contains(first)) {
                     return;
                 }
-                handlerCallbacks.add((Subscriber) first);
+                keySubscribers.add((Subscriber) first);
             }
         }
     }
@@ -404,12 +404,12 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 for (int i = 0; i < json.length(); ++i) {
                     JSONObject json_data = json.optJSONObject(i);
                     if (json_data != null) {
-                        String nm = json_data.optString("name");
+                        String name = json_data.optString("name");
                         String id = json_data.optString("stream_id");
                         String logo = json_data.optString("stream_icon");
                         String rating = json_data.optString("rating");
                         String group = json_data.optString("category_id");
-                        cachedMovies.add(new Movie(nm, id, logo, rating, group, 0));
+                        cachedMovies.add(new Movie(name, id, logo, rating, group, 0));
                     }
                 }
             }
@@ -1745,9 +1745,9 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                     stats.D = true;
                 }
                 ((ConcurrentHashMap) this.first).put(entryCreator, entryPool);
-                PoolCounters statsCollector2 = (PoolCounters) this.third;
-                statsCollector2.created++;
-                Uq stats = (Uq) statsCollector2.flags;
+                PoolCounters statsCollector = (PoolCounters) this.third;
+                statsCollector.created++;
+                Uq stats = (Uq) statsCollector.flags;
                 stats.C = true;
             }
             // Every add updates the pool's last-access time and access count, which the eviction
@@ -1762,9 +1762,9 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
             if (linkedList.size() != entryPool.b) {
                 linkedList.add(entry);
             }
-            PoolCounters statsCollector3 = (PoolCounters) this.third;
-            statsCollector3.added++;
-            Uq stats = (Uq) statsCollector3.flags;
+            PoolCounters statsCollector = (PoolCounters) this.third;
+            statsCollector.added++;
+            Uq stats = (Uq) statsCollector.flags;
             // Flags are snapshotted and then cleared, so the proto built below reports only the
             // creations, removals and entry count since the previous add.
             Uq snapshotStatsHolder = stats.clone();

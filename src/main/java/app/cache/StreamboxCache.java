@@ -242,9 +242,9 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * A null argument changes nothing. After the file is written, the preference key is removed so
      * the fallback can no longer return the older copy.
      */
-    public void saveLive(String tips) {
-        if (tips != null) {
-            PlayerPrefs.writeFile((Context) third, "json_live.json", tips);
+    public void saveLive(String data) {
+        if (data != null) {
+            PlayerPrefs.writeFile((Context) third, "json_live.json", data);
             ((SharedPreferences.Editor) second).remove("json_live");
             ((SharedPreferences.Editor) second).apply();
         }
@@ -811,11 +811,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * A null query makes isEmpty throw inside the try, so it returns an empty list like queries
      * shorter than 2 characters.
      */
-    public ArrayList searchLiveStreams(String str) {
+    public ArrayList searchLiveStreams(String query) {
         Context context = (Context) third;
         ArrayList<Channel> list = new ArrayList<>();
         try {
-            if (str.isEmpty() || str.equals(" ") || str.length() == 1) {
+            if (query.isEmpty() || query.equals(" ") || query.length() == 1) {
                 return list;
             }
             String live;
@@ -836,8 +836,8 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                     // && binds tighter than ||, so a case-insensitive name match adds the channel
                     // whatever its stream_type is. The "live" test only limits the upper-case
                     // alternative.
-                    if (strName.toLowerCase().contains(str.toLowerCase())
-                            || strName.toUpperCase().contains(str.toUpperCase())
+                    if (strName.toLowerCase().contains(query.toLowerCase())
+                            || strName.toUpperCase().contains(query.toUpperCase())
                             && json_data.optString("stream_type").equals("live")) {
                         list.add(models);
                     }
@@ -909,18 +909,18 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * Length is checked on the trimmed query but matching uses the untrimmed one, so " ab" only
      * matches names containing " ab". "  a " trims to one character and returns nothing.
      */
-    public ArrayList searchMovies(String str) {
+    public ArrayList searchMovies(String query) {
         ArrayList<Movie> list = new ArrayList<>();
-        if (str == null || str.trim().isEmpty()) {
+        if (query == null || query.trim().isEmpty()) {
             return list;
         }
-        if (str.trim().length() < 2) {
+        if (query.trim().length() < 2) {
             return list;
         }
-        String query = str.toLowerCase();
+        String lowerQuery = query.toLowerCase();
         List<Movie> movies = getMovies();
         for (Movie movie : movies) {
-            if (movie.name.toLowerCase().contains(query)) {
+            if (movie.name.toLowerCase().contains(lowerQuery)) {
                 list.add(movie);
             }
         }
@@ -964,10 +964,10 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 JSONObject json_data = json.optJSONObject(i);
                 if (json_data != null) {
                     String strName = json_data.optString("name");
-                    String strURL = json_data.optString("series_id");
+                    String seriesId = json_data.optString("series_id");
                     String image = json_data.optString("cover");
                     String rating = json_data.optString("rating");
-                    Series models = new Series(strName, strURL, image, rating);
+                    Series models = new Series(strName, seriesId, image, rating);
                     if (json_data.optString("category_id").equals(category)) {
                         list.add(models);
                     }
@@ -1004,10 +1004,10 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                         continue;
                     }
                     String strName = json_data.optString("name");
-                    String strURL = json_data.optString("series_id");
+                    String seriesId = json_data.optString("series_id");
                     String image = json_data.optString("cover");
                     String rating = json_data.optString("rating");
-                    Series models = new Series(strName, strURL, image, rating);
+                    Series models = new Series(strName, seriesId, image, rating);
                     list.add(models);
                 }
             }
@@ -1027,13 +1027,13 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * Same query rules as searchMovies; the series list is parsed into the shared cache when its
      * text changes.
      */
-    public ArrayList searchSeries(String str) {
+    public ArrayList searchSeries(String query) {
         ArrayList<Series> list = new ArrayList<>();
-        if (str != null && !str.trim().isEmpty()) {
-            if (str.trim().length() < 2) {
+        if (query != null && !query.trim().isEmpty()) {
+            if (query.trim().length() < 2) {
                 return list;
             } else {
-                String query = str.toLowerCase();
+                String lowerQuery = query.toLowerCase();
                 List<Series> seriesItems;
                 Context context = (Context) third;
                 try {
@@ -1052,11 +1052,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                             JSONObject json_data = jsonarray.optJSONObject(i);
                             if (json_data != null) {
                                 String strName = json_data.optString("name");
-                                String strURL = json_data.optString("series_id");
+                                String seriesId = json_data.optString("series_id");
                                 String image = json_data.optString("cover");
                                 String rating = json_data.optString("rating");
                                 Series models =
-                                        new Series(strName, strURL, image, rating, 0);
+                                        new Series(strName, seriesId, image, rating, 0);
                                 cachedSeries.add(models);
                             }
                         }
@@ -1067,7 +1067,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                     seriesItems = new ArrayList<>();
                 }
                 for (Series item : seriesItems) {
-                    if (item.name.toLowerCase().contains(query)) {
+                    if (item.name.toLowerCase().contains(lowerQuery)) {
                         list.add(item);
                     }
                 }

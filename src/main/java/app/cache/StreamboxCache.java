@@ -1487,11 +1487,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         // even if the caller's list changes later.
         this.first = Collections.unmodifiableList(new ArrayList<>(list));
         int size = list.size();
-        this.second = new long[size + size];
+        this.second = new long[size * 2];
         for (int i = 0; i < list.size(); i++) {
             t2_2 entry = (t2_2) list.get(i);
             long[] times = (long[]) this.second;
-            int index = i + i;
+            int index = i * 2;
             times[index] = entry.b;
             times[index + 1] = entry.c;
         }
@@ -1984,7 +1984,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         ArrayList unpositioned = new ArrayList<>();
         for (int index = 0; index < ((List) first).size(); index++) {
             List entries = (List) first;
-            int start = index + index;
+            int start = index * 2;
             long[] times = (long[]) second;
             if (times[start] <= timeUs && timeUs < times[start + 1]) {
                 t2_2 entry = (t2_2) entries.get(index);

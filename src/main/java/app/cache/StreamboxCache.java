@@ -42,6 +42,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -119,6 +120,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -240,9 +242,9 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * A null argument changes nothing. After the file is written, the preference key is removed so
      * the fallback can no longer return the older copy.
      */
-    public void saveLive(String tips) {
-        if (tips != null) {
-            PlayerPrefs.writeFile((Context) third, "json_live.json", tips);
+    public void saveLive(String data) {
+        if (data != null) {
+            PlayerPrefs.writeFile((Context) third, "json_live.json", data);
             ((SharedPreferences.Editor) second).remove("json_live");
             ((SharedPreferences.Editor) second).apply();
         }
@@ -275,10 +277,6 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         Class type = list.getClass();
         StringWriter writer = new StringWriter();
         try {
-            // keeps the IOException handler valid whether or not the writer calls declare it
-            if (false) {
-                throw (IOException) null;
-            }
             serializer.write(list, type, serializer.newWriter(writer));
         } catch (IOException e) {
             throw new WrappedException(2, e);
@@ -368,19 +366,19 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      */
     public void addSubscriber() {
         if (((Subscriber) first) != null && !TextUtils.isEmpty((String) second)) {
-            SubscriptionRegistry threadListenerManager = (SubscriptionRegistry) third;
-            synchronized (threadListenerManager.subscribers) {
-                Set<Subscriber> handlerCallbacks;
-                if (threadListenerManager.subscribers.containsKey((String) second)) {
-                    handlerCallbacks = (Set<Subscriber>) threadListenerManager.subscribers.get((String) second);
+            SubscriptionRegistry registry = (SubscriptionRegistry) third;
+            synchronized (registry.subscribers) {
+                Set<Subscriber> keySubscribers;
+                if (registry.subscribers.containsKey((String) second)) {
+                    keySubscribers = registry.subscribers.get((String) second);
                 } else {
-                    handlerCallbacks = new java.util.HashSet<>();
-                    threadListenerManager.subscribers.put((String) second, handlerCallbacks);
+                    keySubscribers = new java.util.HashSet<>();
+                    registry.subscribers.put((String) second, keySubscribers);
                 }
-                if (handlerCallbacks.contains(first)) {
+                if (keySubscribers.contains(first)) {
                     return;
                 }
-                handlerCallbacks.add((Subscriber) first);
+                keySubscribers.add((Subscriber) first);
             }
         }
     }
@@ -406,12 +404,12 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 for (int i = 0; i < json.length(); ++i) {
                     JSONObject json_data = json.optJSONObject(i);
                     if (json_data != null) {
-                        String nm = json_data.optString("name");
+                        String name = json_data.optString("name");
                         String id = json_data.optString("stream_id");
                         String logo = json_data.optString("stream_icon");
                         String rating = json_data.optString("rating");
                         String group = json_data.optString("category_id");
-                        cachedMovies.add(new Movie(nm, id, logo, rating, group, 0));
+                        cachedMovies.add(new Movie(name, id, logo, rating, group, 0));
                     }
                 }
             }
@@ -519,7 +517,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * Each matching playlist entry adds one unnamed Category, with no de-duplication. A missing
      * "url" throws, which ends the loop and returns what was collected so far.
      */
-    public ArrayList getPlaylistCategories(int category) {
+    public ArrayList getPlaylistCategories(int playlistMode) {
         Context context = (Context) third;
         ArrayList<Category> list = new ArrayList<>();
         try {
@@ -545,7 +543,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 // Mode 4 keeps entries that have no video-file extension or that look like ts/m3u8
                 // streams; other values keep video-file URLs. A URL such as "a.mp4.m3u8" passes
                 // both tests.
-                if (category == 4) {
+                if (playlistMode == 4) {
                     if (!(url.contains(".mp4")
                             || url.contains(".mkv")
                             || url.contains(".avi")
@@ -813,11 +811,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * A null query makes isEmpty throw inside the try, so it returns an empty list like queries
      * shorter than 2 characters.
      */
-    public ArrayList searchLiveStreams(String str) {
+    public ArrayList searchLiveStreams(String query) {
         Context context = (Context) third;
         ArrayList<Channel> list = new ArrayList<>();
         try {
-            if (str.isEmpty() || str.equals(" ") || str.length() == 1) {
+            if (query.isEmpty() || query.equals(" ") || query.length() == 1) {
                 return list;
             }
             String live;
@@ -838,8 +836,8 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                     // && binds tighter than ||, so a case-insensitive name match adds the channel
                     // whatever its stream_type is. The "live" test only limits the upper-case
                     // alternative.
-                    if (strName.toLowerCase().contains(str.toLowerCase())
-                            || strName.toUpperCase().contains(str.toUpperCase())
+                    if (strName.toLowerCase().contains(query.toLowerCase())
+                            || strName.toUpperCase().contains(query.toUpperCase())
                             && json_data.optString("stream_type").equals("live")) {
                         list.add(models);
                     }
@@ -911,18 +909,18 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * Length is checked on the trimmed query but matching uses the untrimmed one, so " ab" only
      * matches names containing " ab". "  a " trims to one character and returns nothing.
      */
-    public ArrayList searchMovies(String str) {
+    public ArrayList searchMovies(String query) {
         ArrayList<Movie> list = new ArrayList<>();
-        if (str == null || str.trim().isEmpty()) {
+        if (query == null || query.trim().isEmpty()) {
             return list;
         }
-        if (str.trim().length() < 2) {
+        if (query.trim().length() < 2) {
             return list;
         }
-        String query = str.toLowerCase();
+        String lowerQuery = query.toLowerCase();
         List<Movie> movies = getMovies();
         for (Movie movie : movies) {
-            if (movie.name.toLowerCase().contains(query)) {
+            if (movie.name.toLowerCase().contains(lowerQuery)) {
                 list.add(movie);
             }
         }
@@ -966,10 +964,10 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 JSONObject json_data = json.optJSONObject(i);
                 if (json_data != null) {
                     String strName = json_data.optString("name");
-                    String strURL = json_data.optString("series_id");
+                    String seriesId = json_data.optString("series_id");
                     String image = json_data.optString("cover");
                     String rating = json_data.optString("rating");
-                    Series models = new Series(strName, strURL, image, rating);
+                    Series models = new Series(strName, seriesId, image, rating);
                     if (json_data.optString("category_id").equals(category)) {
                         list.add(models);
                     }
@@ -1006,10 +1004,10 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                         continue;
                     }
                     String strName = json_data.optString("name");
-                    String strURL = json_data.optString("series_id");
+                    String seriesId = json_data.optString("series_id");
                     String image = json_data.optString("cover");
                     String rating = json_data.optString("rating");
-                    Series models = new Series(strName, strURL, image, rating);
+                    Series models = new Series(strName, seriesId, image, rating);
                     list.add(models);
                 }
             }
@@ -1029,13 +1027,13 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * Same query rules as searchMovies; the series list is parsed into the shared cache when its
      * text changes.
      */
-    public ArrayList searchSeries(String str) {
+    public ArrayList searchSeries(String query) {
         ArrayList<Series> list = new ArrayList<>();
-        if (str != null && !str.trim().isEmpty()) {
-            if (str.trim().length() < 2) {
+        if (query != null && !query.trim().isEmpty()) {
+            if (query.trim().length() < 2) {
                 return list;
             } else {
-                String query = str.toLowerCase();
+                String lowerQuery = query.toLowerCase();
                 List<Series> seriesItems;
                 Context context = (Context) third;
                 try {
@@ -1054,12 +1052,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                             JSONObject json_data = jsonarray.optJSONObject(i);
                             if (json_data != null) {
                                 String strName = json_data.optString("name");
-                                String strURL = json_data.optString("series_id");
+                                String seriesId = json_data.optString("series_id");
                                 String image = json_data.optString("cover");
                                 String rating = json_data.optString("rating");
-                                String category = json_data.optString("category_id");
                                 Series models =
-                                        new Series(strName, strURL, image, rating, 0);
+                                        new Series(strName, seriesId, image, rating, 0);
                                 cachedSeries.add(models);
                             }
                         }
@@ -1070,7 +1067,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                     seriesItems = new ArrayList<>();
                 }
                 for (Series item : seriesItems) {
-                    if (item.name.toLowerCase().contains(query)) {
+                    if (item.name.toLowerCase().contains(lowerQuery)) {
                         list.add(item);
                     }
                 }
@@ -1096,13 +1093,12 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         do {
             MediaCodec codec = (MediaCodec) first;
             index = codec.dequeueOutputBuffer(info, 0L);
-            // -3: the output buffers changed
-            if (index == -3 && Platform.sdkInt < 21) {
+            if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && Platform.sdkInt < Build.VERSION_CODES.LOLLIPOP) {
                 // Below API 21, getOutputBuffer indexes this cached array, so it must be refreshed
                 // whenever the codec reports new buffers.
                 third = codec.getOutputBuffers();
             }
-        } while (index == -3);
+        } while (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED);
         return index;
     }
 
@@ -1157,10 +1153,10 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                         names.append(", ");
                     }
                 }
-                String options =
+                String message =
                         "None of the available extractors (" + names
                                 + ") could read the stream.";
-                throw new UnreadableStreamException(options, null, false, 1);
+                throw new UnreadableStreamException(message, null, false, 1);
             }
         }
         ((Extractor) this.second).init(output);
@@ -1346,22 +1342,21 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      * hierarchy, when the method is missing, or when the found method is not public.
      */
     public static Method findAccessibleMethod(
-            Class<?> cl_class,
-            String str, Class<?>[] clsArr
+            Class<?> cls,
+            String methodName, Class<?>[] parameterTypes
     ) {
-        if (cl_class == null) {
+        if (cls == null) {
             return null;
         }
         try {
-            // 1 is the public modifier bit
-            if ((cl_class.getModifiers() & 1) == 0) {
-                return findAccessibleMethod(cl_class.getSuperclass(), str, clsArr);
+            if ((cls.getModifiers() & Modifier.PUBLIC) == 0) {
+                return findAccessibleMethod(cls.getSuperclass(), methodName, parameterTypes);
             }
-            Method m_method = cl_class.getMethod(str, clsArr);
-            if ((m_method.getModifiers() & 1) == 0) {
+            Method method = cls.getMethod(methodName, parameterTypes);
+            if ((method.getModifiers() & Modifier.PUBLIC) == 0) {
                 return null;
             }
-            return m_method;
+            return method;
         } catch (NoSuchMethodException ignored) {
             return null;
         }
@@ -1454,13 +1449,13 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
     }
 
     /**
-     * The caller supplies mode. baseChromatic is not stored.
+     * The caller supplies mode. The boolean is not stored.
      */
-    public StreamboxCache(Object usedBlocks, Object ratio, Object hasContent, int preferredChroma, boolean baseChromatic) {
-        this.mode = preferredChroma;
-        this.first = ratio;
-        this.second = hasContent;
-        this.third = usedBlocks;
+    public StreamboxCache(Object third, Object first, Object second, int mode, boolean unused) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public StreamboxCache(Ej ej, dl delegate) {
@@ -1492,11 +1487,11 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         // even if the caller's list changes later.
         this.first = Collections.unmodifiableList(new ArrayList<>(list));
         int size = list.size();
-        this.second = new long[size + size];
+        this.second = new long[size * 2];
         for (int i = 0; i < list.size(); i++) {
             t2_2 entry = (t2_2) list.get(i);
             long[] times = (long[]) this.second;
-            int index = i + i;
+            int index = i * 2;
             times[index] = entry.b;
             times[index + 1] = entry.c;
         }
@@ -1577,7 +1572,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
     public StreamboxCache(MediaCodec codec) {
         this.mode = 2;
         this.first = codec;
-        if (Platform.sdkInt < 21) {
+        if (Platform.sdkInt < Build.VERSION_CODES.LOLLIPOP) {
             this.second = codec.getInputBuffers();
             this.third = codec.getOutputBuffers();
         }
@@ -1703,8 +1698,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                 // "Created" time, L = 2 the lowest "Last accessed" time, and L = 3 the fewest
                 // accesses, as logPoolStats labels those fields.
                 if (((ConcurrentHashMap) this.first).size() == ((Wq) this.second).F) {
-                    Wq config2 = (Wq) this.second;
-                    int removeStrategy = config2.L;
+                    int removeStrategy = config.L;
                     long earliestTimestamp = Long.MAX_VALUE;
                     Zq keyToRemove = null;
                     switch (removeStrategy - 1) {
@@ -1751,9 +1745,9 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
                     stats.D = true;
                 }
                 ((ConcurrentHashMap) this.first).put(entryCreator, entryPool);
-                PoolCounters statsCollector2 = (PoolCounters) this.third;
-                statsCollector2.created++;
-                Uq stats = (Uq) statsCollector2.flags;
+                PoolCounters statsCollector = (PoolCounters) this.third;
+                statsCollector.created++;
+                Uq stats = (Uq) statsCollector.flags;
                 stats.C = true;
             }
             // Every add updates the pool's last-access time and access count, which the eviction
@@ -1768,9 +1762,9 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
             if (linkedList.size() != entryPool.b) {
                 linkedList.add(entry);
             }
-            PoolCounters statsCollector3 = (PoolCounters) this.third;
-            statsCollector3.added++;
-            Uq stats = (Uq) statsCollector3.flags;
+            PoolCounters statsCollector = (PoolCounters) this.third;
+            statsCollector.added++;
+            Uq stats = (Uq) statsCollector.flags;
             // Flags are snapshotted and then cleared, so the proto built below reports only the
             // creations, removals and entry count since the previous add.
             Uq snapshotStatsHolder = stats.clone();
@@ -1905,7 +1899,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
      */
     @Override
     public ByteBuffer getInputBuffer(int index) {
-        if (Platform.sdkInt >= 21) {
+        if (Platform.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             return ((MediaCodec) first).getInputBuffer(index);
         }
         return ((ByteBuffer[]) second)[index];
@@ -1953,7 +1947,7 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
 
     @Override
     public ByteBuffer getOutputBuffer(int index) {
-        if (Platform.sdkInt >= 21) {
+        if (Platform.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             return ((MediaCodec) first).getOutputBuffer(index);
         }
         return ((ByteBuffer[]) third)[index];
@@ -1990,13 +1984,13 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         ArrayList unpositioned = new ArrayList<>();
         for (int index = 0; index < ((List) first).size(); index++) {
             List entries = (List) first;
-            int start = index + index;
+            int start = index * 2;
             long[] times = (long[]) second;
             if (times[start] <= timeUs && timeUs < times[start + 1]) {
                 t2_2 entry = (t2_2) entries.get(index);
                 hi cue = entry.a;
-                // -3.4028235E38F marks a cue without a set line position
-                if (cue.e == -3.4028235E38F) {
+                // -Float.MAX_VALUE marks a cue without a set line position
+                if (cue.e == -Float.MAX_VALUE) {
                     unpositioned.add(entry);
                 } else {
                     cues.add(cue);

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import valmevia.player.R;
 import valmevia.player.activity.MultipleScreenActivity;
 
 import l0.j0_2;
@@ -457,9 +458,6 @@ public final class MultipleScreenListener implements l0.Y_2 {
      */
     @Override
     public final void R(t0.j error) {
-        // Each screen uses its own hard-coded pair of view ids, and they are not in screen order.
-        // Kind 1 uses ...841/...496 and kind 2 uses ...840/...495. Copy an id from its own case
-        // instead of deriving it from kind.
         switch (this.kind) {
             case 0:
                 b0_2 b0_2Var = this.activity.player1;
@@ -474,16 +472,14 @@ public final class MultipleScreenListener implements l0.Y_2 {
                     // The null check above relies on this for repeated errors.
                     this.activity.player1 = null;
                 }
-                // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE. The first id is only
-                // made invisible, so it keeps its layout space, while the second is removed from
-                // layout.
-                this.activity.bufferingView1.setVisibility(8);
-                this.activity.errorView1.setVisibility(0);
-                this.activity.findViewById(2131362839).setVisibility(4);
-                this.activity.findViewById(2131362494).setVisibility(8);
-                // 0 is Toast.LENGTH_SHORT. The message comes straight from the error, so it can be
-                // null.
-                Toast.makeText(this.activity, error.getMessage(), 0).show();
+                // The controls are only made invisible, so they keep their layout space, while the
+                // title is removed from layout.
+                this.activity.bufferingView1.setVisibility(View.GONE);
+                this.activity.errorView1.setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.screen1_controls).setVisibility(View.INVISIBLE);
+                this.activity.findViewById(R.id.screen1_title).setVisibility(View.GONE);
+                // The message comes straight from the error, so it can be null.
+                Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             // Same teardown as screen 0, against player2 and the second set of views.
             case 1:
@@ -494,14 +490,13 @@ public final class MultipleScreenListener implements l0.Y_2 {
                     this.activity.player2.U0();
                     this.activity.player2 = null;
                 }
-                this.activity.bufferingView2.setVisibility(8);
-                this.activity.errorView2.setVisibility(0);
-                this.activity.findViewById(2131362841).setVisibility(4);
-                this.activity.findViewById(2131362496).setVisibility(8);
-                Toast.makeText(this.activity, error.getMessage(), 0).show();
+                this.activity.bufferingView2.setVisibility(View.GONE);
+                this.activity.errorView2.setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.screen2_controls).setVisibility(View.INVISIBLE);
+                this.activity.findViewById(R.id.screen2_title).setVisibility(View.GONE);
+                Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
-            // Same teardown against player3. Note its view ids sit between those of screens 0 and
-            // 1.
+            // Same teardown against player3.
             case 2:
                 b0_2 b0_2Var3 = this.activity.player3;
                 if (b0_2Var3 != null) {
@@ -510,11 +505,11 @@ public final class MultipleScreenListener implements l0.Y_2 {
                     this.activity.player3.U0();
                     this.activity.player3 = null;
                 }
-                this.activity.bufferingView3.setVisibility(8);
-                this.activity.errorView3.setVisibility(0);
-                this.activity.findViewById(2131362840).setVisibility(4);
-                this.activity.findViewById(2131362495).setVisibility(8);
-                Toast.makeText(this.activity, error.getMessage(), 0).show();
+                this.activity.bufferingView3.setVisibility(View.GONE);
+                this.activity.errorView3.setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.screen3_controls).setVisibility(View.INVISIBLE);
+                this.activity.findViewById(R.id.screen3_title).setVisibility(View.GONE);
+                Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             // Every kind other than 0, 1 or 2 lands here and drives player4. An out-of-range kind
             // acts on the fourth screen rather than failing.
@@ -526,11 +521,11 @@ public final class MultipleScreenListener implements l0.Y_2 {
                     this.activity.player4.U0();
                     this.activity.player4 = null;
                 }
-                this.activity.bufferingView4.setVisibility(8);
-                this.activity.errorView4.setVisibility(0);
-                this.activity.findViewById(2131362838).setVisibility(4);
-                this.activity.findViewById(2131362493).setVisibility(8);
-                Toast.makeText(this.activity, error.getMessage(), 0).show();
+                this.activity.bufferingView4.setVisibility(View.GONE);
+                this.activity.errorView4.setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.screen4_controls).setVisibility(View.INVISIBLE);
+                this.activity.findViewById(R.id.screen4_title).setVisibility(View.GONE);
+                Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -615,8 +610,8 @@ public final class MultipleScreenListener implements l0.Y_2 {
         switch (this.kind) {
             case 0:
                 if (state == 3) {
-                    this.activity.findViewById(2131362839).setVisibility(View.VISIBLE);
-                    this.activity.findViewById(2131362494).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen1_controls).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen1_title).setVisibility(View.VISIBLE);
                     this.activity.playerView1.setVisibility(View.VISIBLE);
                     // Only screen 0 clears activity.isLoading. The other screens never change it,
                     // so the shared flag follows the first screen alone.
@@ -632,8 +627,8 @@ public final class MultipleScreenListener implements l0.Y_2 {
                 break;
             case 1:
                 if (state == 3) {
-                    this.activity.findViewById(2131362841).setVisibility(View.VISIBLE);
-                    this.activity.findViewById(2131362496).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen2_controls).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen2_title).setVisibility(View.VISIBLE);
                     this.activity.playerView2.setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
@@ -646,9 +641,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
                 if (state == 3) {
                     // The order of these three calls differs from screens 0 and 1 but has no
                     // effect, since all three become visible in the same callback.
-                    this.activity.findViewById(2131362840).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen3_controls).setVisibility(View.VISIBLE);
                     this.activity.playerView3.setVisibility(View.VISIBLE);
-                    this.activity.findViewById(2131362495).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen3_title).setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
                     this.activity.bufferingView3.setVisibility(View.GONE);
@@ -658,9 +653,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
                 break;
             default:
                 if (state == 3) {
-                    this.activity.findViewById(2131362838).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen4_controls).setVisibility(View.VISIBLE);
                     this.activity.playerView4.setVisibility(View.VISIBLE);
-                    this.activity.findViewById(2131362493).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.screen4_title).setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
                     this.activity.bufferingView4.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.controller;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -37,10 +38,10 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
     public final AppCompatActivity host;
     public final Object data;
 
-    public LoginResultCallback(AppCompatActivity appCompatActivity, Object obj, int mode) {
+    public LoginResultCallback(AppCompatActivity host, Object data, int mode) {
         this.mode = mode;
-        this.host = appCompatActivity;
-        this.data = obj;
+        this.host = host;
+        this.data = data;
     }
 
     @Override
@@ -92,7 +93,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         try {
                             // Both panel types save the same fields. Only the login type differs:
                             // "one_ui" for an "xui" panel, "stream" otherwise.
-                            if (Boolean.valueOf(responseData.panel.equals("xui")).booleanValue()) {
+                            if (responseData.panel.equals("xui")) {
                                 activity.apiClient.saveUserInfo(mContectStatus, mContactMessage, mContactLink, maxConnection,
                                         createdAt, expiredAt, trial, activeConnection, type, time,
                                         isTrial, exp_date, auth, message, key, issuer,
@@ -118,16 +119,16 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                             activity.apiClient.setUserName(responseData.userName);
                             // These flags mark the first run as done, the user as logged in and
                             // auto-login as enabled. Each write is applied on its own.
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.apiClient.editor;
+                            SharedPreferences.Editor editor = activity.apiClient.editor;
                             editor.putBoolean("first_open", false);
                             editor.apply();
-                            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) activity.apiClient.editor;
+                            SharedPreferences.Editor editor2 = activity.apiClient.editor;
                             editor2.putBoolean("islogged", true);
                             editor2.apply();
-                            SharedPreferences.Editor editor3 = (SharedPreferences.Editor) activity.apiClient.editor;
+                            SharedPreferences.Editor editor3 = activity.apiClient.editor;
                             editor3.putBoolean("autologin", true);
                             editor3.apply();
-                            Toast.makeText(appCompatActivity, "Login successfully.", 0).show();
+                            Toast.makeText(appCompatActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(appCompatActivity, activity.getString(R.string.something_went_wrong_please_try_again),
@@ -162,7 +163,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                             activity_.apiClient.remove("date_tv");
                             activity_.apiClient.remove("date_movies");
                             activity_.apiClient.remove("date_series");
-                            if (Boolean.valueOf(responseData_.panel.equals("xui")).booleanValue()) {
+                            if (responseData_.panel.equals("xui")) {
                                 activity_.apiClient.saveUserInfo(mContectStatus, mContactMessage, mContactLink, maxConnection,
                                         createdAt, expiredAt, trial, activeConnection, type, time,
                                         isTrial, exp_date, auth, message, key, issuer,
@@ -187,16 +188,16 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                                 activity_.apiClient.setStreamFormat(0);
                             }
                             activity_.apiClient.setUserName(responseData_.userName);
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity_.apiClient.editor;
+                            SharedPreferences.Editor editor = activity_.apiClient.editor;
                             editor.putBoolean("first_open", false);
                             editor.apply();
-                            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) activity_.apiClient.editor;
+                            SharedPreferences.Editor editor2 = activity_.apiClient.editor;
                             editor2.putBoolean("islogged", true);
                             editor2.apply();
-                            SharedPreferences.Editor editor3 = (SharedPreferences.Editor) activity_.apiClient.editor;
+                            SharedPreferences.Editor editor3 = activity_.apiClient.editor;
                             editor3.putBoolean("autologin", true);
                             editor3.apply();
-                            Toast.makeText(activity_, "Login successfully.", 0).show();
+                            Toast.makeText(activity_, "Login successfully.", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.show(activity_, activity_.getString(R.string.something_went_wrong_please_try_again),
@@ -216,7 +217,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
     }
 
     @Override
-    public void onPlaylistResult(String str, String str2, ArrayList arrayList) {
+    public void onPlaylistResult(String status, String message, ArrayList arrayList) {
         Object obj = this.data;
         AppCompatActivity appCompatActivity = this.host;
         switch (this.mode) {
@@ -224,7 +225,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                 GetActivity getActivity = (GetActivity) appCompatActivity;
                 getActivity.progressDialog.dismiss();
                 if (!getActivity.isFinishing()) {
-                    if (str.equals("1")) {
+                    if (status.equals("1")) {
                         // A success status with an empty list only shows a toast. Nothing is saved
                         // and the screen stays open.
                         if (arrayList.isEmpty()) {
@@ -235,7 +236,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         // Mode 0 serialises the list to JSON and writes it to
                         // "json_playlist.json". The "json_playlist" preference entry is removed,
                         // so the playlist is read from the file only.
-                        SharedPreferences.Editor edit = getActivity.getSharedPreferences("streambox_json", 0).edit();
+                        SharedPreferences.Editor edit = getActivity.getSharedPreferences("streambox_json", Context.MODE_PRIVATE).edit();
                         SerializerBuilder jsonBuilder = new SerializerBuilder();
                         jsonBuilder.configure();
                         Serializer jsonMapper = jsonBuilder.build();
@@ -258,15 +259,15 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         getActivity.userRepository.addUser(new SavedUser((String) obj, (String) obj, "",
                                 getActivity.playlistUrl, "playlist"));
                         Intent intent = new Intent(getActivity, PlaylistActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If PlaylistActivity is
+                        // If PlaylistActivity is
                         // already on the stack, the activities above it are closed. The host then
                         // finishes itself.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         getActivity.startActivity(intent);
                         getActivity.finish();
                         return;
                     }
-                    ToastHelper.show(getActivity, str2, Toast.LENGTH_SHORT);
+                    ToastHelper.show(getActivity, message, Toast.LENGTH_SHORT);
                     return;
                 }
                 return;
@@ -274,7 +275,7 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                 UsersListActivity usersListActivity = (UsersListActivity) appCompatActivity;
                 usersListActivity.loadingDialog.dismiss();
                 if (!usersListActivity.isFinishing()) {
-                    if (str.equals("1")) {
+                    if (status.equals("1")) {
                         if (arrayList.isEmpty()) {
                             Toast.makeText(usersListActivity, usersListActivity.getString(R.string.no_api_credential_found),
                                     Toast.LENGTH_SHORT).show();
@@ -293,16 +294,16 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         usersListActivity.apiClient.remove("date_movies");
                         usersListActivity.apiClient.remove("date_series");
                         cacheManager.savePlaylist(arrayList);
-                        Toast.makeText(usersListActivity, "Login successfully.", 0).show();
+                        Toast.makeText(usersListActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
                         usersListActivity.apiClient.setLoginType("playlist");
                         usersListActivity.apiClient.setUserName((String) obj);
                         Intent intent = new Intent(usersListActivity, PlaylistActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         usersListActivity.startActivity(intent);
                         usersListActivity.finish();
                         return;
                     }
-                    ToastHelper.show(usersListActivity, str2, Toast.LENGTH_SHORT);
+                    ToastHelper.show(usersListActivity, message, Toast.LENGTH_SHORT);
                     return;
                 }
         }

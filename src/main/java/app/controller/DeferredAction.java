@@ -1,5 +1,7 @@
 package app.controller;
 
+import java.util.Objects;
+
 import valmevia.player.activity.PlaylistLiveTvActivity;
 import valmevia.player.activity.PlaylistMovieActivity;
 import valmevia.player.activity.RadioActivity;
@@ -18,9 +20,9 @@ public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DeferredAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -39,15 +41,13 @@ public final class DeferredAction implements Runnable {
                 playlistMovieActivity.loadMore();
                 return;
             case 2:
-                t0.A_2 player = RadioActivity.player;
                 RadioActivity radioActivity = (RadioActivity) this.target;
-                radioActivity.getClass();
+                Objects.requireNonNull(radioActivity);
                 // Starts a new EPG load task on each run. An AsyncTask instance can be executed
                 // only once.
                 new EpgLoadTask(radioActivity).execute(new String[0]);
                 return;
             case 3:
-                int i = SelectPlayerActivity.selectedPlayer;
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) this.target;
                 // The action is skipped if the activity is finishing, since the delay can outlast
                 // the screen.

@@ -20,8 +20,7 @@ public final class DelayedAction implements Runnable {
     public void run() {
         if (kind == 1) {
             AddSingleURLActivity activity = (AddSingleURLActivity) target;
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, as in LauncherNavTask.
-            activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(67108864));
+            activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             activity.finish();
         }
     }

@@ -25,24 +25,24 @@ public final class StepRunnable implements Runnable {
 
     @Override
     public void run() {
-        SeriesActivity a = activity;
         switch (step) {
             case 0:
-                ArrayList<Category> categories = a.categories;
-                categories.add(new Category("01", a.getString(R.string.series_all)));
-                categories.add(new Category("02", a.getString(R.string.series_recent)));
-                categories.add(new Category("03", a.getString(R.string.series_by_name)));
-                categories.addAll(new StreamboxCache(a).getSeriesCategories());
-                a.categoryAdapter = CategoryAdapter.attach(a, categories, a.categoryList, a::selectCategory, a.retryRunnable);
-                a.selectCategory(0);
+                ArrayList<Category> categories = activity.categories;
+                categories.add(new Category("01", activity.getString(R.string.series_all)));
+                categories.add(new Category("02", activity.getString(R.string.series_recent)));
+                categories.add(new Category("03", activity.getString(R.string.series_by_name)));
+                categories.addAll(new StreamboxCache(activity).getSeriesCategories());
+                activity.categoryAdapter = CategoryAdapter.attach(activity, categories, activity.categoryList,
+                        activity::selectCategory, activity.retryRunnable);
+                activity.selectCategory(0);
                 return;
             case 1:
-                a.showAdAndPlay();
+                activity.showAdAndPlay();
                 return;
             default:
-                a.pageNumber = 1;
-                a.isRetrying = false;
-                a.loadEpisodes();
+                activity.pageNumber = 1;
+                activity.isRetrying = false;
+                activity.loadEpisodes();
         }
     }
 }

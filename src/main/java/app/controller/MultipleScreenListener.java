@@ -30,9 +30,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
      */
     public final MultipleScreenActivity activity;
 
-    public MultipleScreenListener(MultipleScreenActivity multipleScreenActivity, int i) {
-        this.kind = i;
-        this.activity = multipleScreenActivity;
+    public MultipleScreenListener(MultipleScreenActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     private final void ignoreIndexFlag1(int index, boolean flag) {
@@ -460,12 +460,12 @@ public final class MultipleScreenListener implements l0.Y_2 {
     public final void R(t0.j error) {
         switch (this.kind) {
             case 0:
-                b0_2 b0_2Var = this.activity.player1;
+                b0_2 player1 = this.activity.player1;
                 // The player may already be null if an earlier error released it. In that case
                 // only the views are reset. A second error therefore never touches a released
                 // player.
-                if (b0_2Var != null) {
-                    b0_2Var.g(false);
+                if (player1 != null) {
+                    player1.g(false);
                     this.activity.player1.a1();
                     this.activity.player1.U0();
                     // Clearing the field means the activity no longer holds the released player.
@@ -483,9 +483,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
                 return;
             // Same teardown as screen 0, against player2 and the second set of views.
             case 1:
-                b0_2 b0_2Var2 = this.activity.player2;
-                if (b0_2Var2 != null) {
-                    b0_2Var2.g(false);
+                b0_2 player2 = this.activity.player2;
+                if (player2 != null) {
+                    player2.g(false);
                     this.activity.player2.a1();
                     this.activity.player2.U0();
                     this.activity.player2 = null;
@@ -498,9 +498,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
                 return;
             // Same teardown against player3.
             case 2:
-                b0_2 b0_2Var3 = this.activity.player3;
-                if (b0_2Var3 != null) {
-                    b0_2Var3.g(false);
+                b0_2 player3 = this.activity.player3;
+                if (player3 != null) {
+                    player3.g(false);
                     this.activity.player3.a1();
                     this.activity.player3.U0();
                     this.activity.player3 = null;
@@ -514,9 +514,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
             // Every kind other than 0, 1 or 2 lands here and drives player4. An out-of-range kind
             // acts on the fourth screen rather than failing.
             default:
-                b0_2 b0_2Var4 = this.activity.player4;
-                if (b0_2Var4 != null) {
-                    b0_2Var4.g(false);
+                b0_2 player4 = this.activity.player4;
+                if (player4 != null) {
+                    player4.g(false);
                     this.activity.player4.a1();
                     this.activity.player4.U0();
                     this.activity.player4 = null;

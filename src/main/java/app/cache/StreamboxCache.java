@@ -8,8 +8,8 @@ import errors.WrappedException;
 import codec.CodecAdapter;
 import codec.CodecListener;
 
-import json.Serializer;
-import json.SerializerBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import sink.ExtractorOutput;
 
@@ -271,13 +271,13 @@ public final class StreamboxCache implements ImageReader, CodecAdapter, Resource
         if (list == null) {
             return;
         }
-        SerializerBuilder builder = new SerializerBuilder();
-        builder.configure();
-        Serializer serializer = builder.build();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        Gson serializer = builder.create();
         Class type = list.getClass();
         StringWriter writer = new StringWriter();
         try {
-            serializer.write(list, type, serializer.newWriter(writer));
+            serializer.toJson(list, type, serializer.newJsonWriter(writer));
         } catch (IOException e) {
             throw new WrappedException(2, e);
         }

@@ -15,8 +15,8 @@ import errors.WrappedException;
 import helpers.ToastHelper;
 import interfaces.LoginCallback;
 import interfaces.PlaylistCallback;
-import json.SerializerBuilder;
-import json.Serializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import valmevia.player.R;
 import valmevia.player.activity.GetActivity;
 import valmevia.player.activity.SignInDeviceActivity;
@@ -237,13 +237,13 @@ public final class LoginResultCallback implements LoginCallback, PlaylistCallbac
                         // "json_playlist.json". The "json_playlist" preference entry is removed,
                         // so the playlist is read from the file only.
                         SharedPreferences.Editor edit = getActivity.getSharedPreferences("streambox_json", Context.MODE_PRIVATE).edit();
-                        SerializerBuilder jsonBuilder = new SerializerBuilder();
-                        jsonBuilder.configure();
-                        Serializer jsonMapper = jsonBuilder.build();
+                        GsonBuilder jsonBuilder = new GsonBuilder();
+                        jsonBuilder.disableHtmlEscaping();
+                        Gson jsonMapper = jsonBuilder.create();
                         Class listClass = arrayList.getClass();
                         StringWriter writer = new StringWriter();
                         try {
-                            jsonMapper.write(arrayList, listClass, jsonMapper.newWriter(writer));
+                            jsonMapper.toJson(arrayList, listClass, jsonMapper.newJsonWriter(writer));
                         } catch (IOException e) {
                             // An IOException while serialising is rethrown as WrappedException.
                             // The login path, by contrast, only prints its errors.

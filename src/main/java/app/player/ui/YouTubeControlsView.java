@@ -11,6 +11,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import fade.ViewFader;
 
+import valmevia.player.R;
+
 import ytapi.PlayerHandle;
 
 import ytcore.PlayerCore;
@@ -31,14 +33,13 @@ public final class YouTubeControlsView extends PlayerListenerAdapter {
         stateTracker.state = 1;
         this.tracker = stateTracker;
         ((PlayerCore) youTubePlayer).listeners.add(stateTracker);
-        View controlsContainer = view.findViewById(2131361962);
-        View rootLayout = ((RelativeLayout) view.findViewById(2131362551));
-        View actionButton = ((ImageView) view.findViewById(2131362465));
+        View controlsContainer = view.findViewById(R.id.yt_controls_container);
+        RelativeLayout rootLayout = (RelativeLayout) view.findViewById(R.id.yt_controls_root);
+        ImageView actionButton = (ImageView) view.findViewById(R.id.yt_action_button);
         actionButton.setOnClickListener(new IndexedClickListener(this, 20, actionButton));
         ViewGroup.LayoutParams layoutParams = youTubePlayerView.getLayoutParams();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT for both width and height.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         youTubePlayerView.setLayoutParams(layoutParams);
         ViewFader fader = new ViewFader(controlsContainer);
         ((PlayerCore) youTubePlayer).listeners.add(fader);

@@ -33,8 +33,8 @@ public final class FilterTextWatcher implements TextWatcher {
     public final AppCompatActivity activity;
     public final int mode;
 
-    public FilterTextWatcher(AppCompatActivity appCompatActivity, int i) {
-        this.mode = i;
+    public FilterTextWatcher(AppCompatActivity appCompatActivity, int mode) {
+        this.mode = mode;
         this.activity = appCompatActivity;
     }
 
@@ -65,7 +65,7 @@ public final class FilterTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.mode) {
             case 0:
                 break;
@@ -91,7 +91,7 @@ public final class FilterTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.mode) {
             case 0:
                 CatchUpActivity catchUpActivity = (CatchUpActivity) this.activity;

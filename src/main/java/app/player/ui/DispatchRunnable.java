@@ -12,6 +12,7 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.activity.l_2;
 import androidx.lifecycle.F_2;
@@ -42,6 +43,7 @@ import futures.SettableResult;
 
 import java.nio.MappedByteBuffer;
 
+import valmevia.player.R;
 import valmevia.player.activity.DetailsMovieActivity;
 import valmevia.player.activity.FilterActivity;
 import valmevia.player.activity.FilterPlaylistActivity;
@@ -91,8 +93,6 @@ import text.TextUtil;
 import helpers.ToastHelper;
 
 import toggles.ToggleState;
-
-import trace.TraceState;
 
 import tracking.ConstraintsTracker;
 
@@ -164,7 +164,6 @@ public final class DispatchRunnable implements Runnable {
         if (entry == null) {
             SettableResult future = worker.F;
             NullChecks.checkExpression(future, "future");
-            String tag = WorkTags.TAG;
             future.set(new FailureResult());
             return;
         }
@@ -190,8 +189,8 @@ public final class DispatchRunnable implements Runnable {
                 String tag = WorkTags.TAG;
                 String message = TextUtil.concat("Delegated worker ", className, " threw exception in startWork.");
                 // The stack trace goes to Log.d only when the logger level is at or below
-                // Log.DEBUG (3).
-                if (logger.level <= 3) {
+                // Log.DEBUG.
+                if (logger.level <= Log.DEBUG) {
                     Log.d(tag, message, error);
                 }
                 // E is read while holding D. When E is set, the exception becomes a retry instead
@@ -222,7 +221,6 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 CustomPlayerView customPlayerView = (CustomPlayerView) this.target;
-                int playerMode = CustomPlayerView.INITIAL_MODE;
                 // Clears the error message, removes all compound drawables (0 means none) and
                 // turns the highlight off.
                 customPlayerView.setCustomErrorMessage(null);
@@ -278,8 +276,7 @@ public final class DispatchRunnable implements Runnable {
                     FontResult fontResult = emojiLoader.d();
                     int resultCode = fontResult.resultCode;
                     if (resultCode == 2) {
-                        Object lock = emojiLoader.F;
-                        synchronized (lock) {
+                        synchronized (emojiLoader.F) {
                         }
                     }
                     // Any non-zero result code becomes an exception, which reaches onFailed below.
@@ -291,7 +288,6 @@ public final class DispatchRunnable implements Runnable {
                     // The inner catch closes the metadata section and the outer catch closes the
                     // typeface section before rethrowing.
                     try {
-                        int traceLevel = TraceState.level;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Typeface typeface = TypefaceFactory.impl.create(emojiLoader.C, new FontResult[]{fontResult}, 0);
                         MappedByteBuffer buffer = FontFiles.map(emojiLoader.C, fontResult.uri);
@@ -304,13 +300,11 @@ public final class DispatchRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadata = new EmojiMetadata(typeface, FontFiles.readMetadata(buffer));
                         } catch (Throwable createError) {
-                            int innerLevel = TraceState.level;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int outerLevel = TraceState.level;
                         Trace.endSection();
                         throw buildError;
                     }
@@ -381,8 +375,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 View view = (View) this.target;
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ServiceLookup.get(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ServiceLookup.get(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 17:
                 EventDispatcher eventDispatcher = (EventDispatcher) this.target;
@@ -435,25 +428,22 @@ public final class DispatchRunnable implements Runnable {
                 ((DetailsMovieActivity) this.target).updateDetails();
                 return;
             case 23:
-                int filterMode = FilterActivity.INITIAL_MODE;
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 // The loader is started with an empty argument array.
                 new LoaderTask(filterActivity, 1, new ItemListener(26, filterActivity)).execute(new String[0]);
                 return;
             case 24:
                 ScrollListener scrollListener = (ScrollListener) this.target;
-                Boolean bool = Boolean.TRUE;
                 FilterActivity filterActivity2 = (FilterActivity) scrollListener.host;
                 // isFirstLoad is set before loadItems so that the load sees it. Cases 25, 27 and
                 // 28 follow the same order.
-                filterActivity2.isFirstLoad = bool;
+                filterActivity2.isFirstLoad = Boolean.TRUE;
                 filterActivity2.loadItems();
                 return;
             case 25:
                 ScrollListener scrollListener2 = (ScrollListener) this.target;
-                Boolean bool2 = Boolean.TRUE;
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) scrollListener2.host;
-                filterPlaylistActivity.isFirstLoad = bool2;
+                filterPlaylistActivity.isFirstLoad = Boolean.TRUE;
                 filterPlaylistActivity.loadItems();
                 return;
             case 26:
@@ -461,31 +451,27 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 27:
                 ScrollListener scrollListener3 = (ScrollListener) this.target;
-                Boolean bool3 = Boolean.TRUE;
                 LiveTvActivity liveTvActivity = (LiveTvActivity) scrollListener3.host;
-                liveTvActivity.isFirstLoad = bool3;
+                liveTvActivity.isFirstLoad = Boolean.TRUE;
                 liveTvActivity.loadItems();
                 return;
             case 28:
                 ScrollListener scrollListener4 = (ScrollListener) this.target;
-                Boolean bool4 = Boolean.TRUE;
                 MovieActivity movieActivity = (MovieActivity) scrollListener4.host;
-                movieActivity.isFirstLoad = bool4;
+                movieActivity.isFirstLoad = Boolean.TRUE;
                 movieActivity.loadItems();
                 return;
             default:
                 NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
-                int speedMode = NetworkSpeedActivity.INITIAL_MODE;
                 // When offline, only a toast is shown and no test starts.
                 if (!PlayerPrefs.isOnline(networkSpeedActivity)) {
-                    ToastHelper.show(networkSpeedActivity, networkSpeedActivity.getString(2131886211), 0);
+                    ToastHelper.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                     return;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE: the start button is hidden while progress
-                // and result are shown.
-                networkSpeedActivity.startButton.setVisibility(8);
-                networkSpeedActivity.progressView.setVisibility(0);
-                networkSpeedActivity.resultView.setVisibility(0);
+                // The start button is hidden while progress and result are shown.
+                networkSpeedActivity.startButton.setVisibility(View.GONE);
+                networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
+                networkSpeedActivity.resultView.setVisibility(View.VISIBLE);
                 SpeedTest speedTest = new SpeedTest();
                 speedTest.context = networkSpeedActivity;
                 // The context, listener, url and mode are all set before start().

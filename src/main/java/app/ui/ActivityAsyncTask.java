@@ -31,8 +31,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -379,9 +381,9 @@ public final class ActivityAsyncTask extends AsyncTask {
                     catchUpActivity.categoryAdapter = new FilterAdapter(false, catchUpActivity.categoryList, new ItemClickListener(catchUpActivity));
                     catchUpActivity.recyclerView.setAdapter(catchUpActivity.categoryAdapter);
                     EditText editText = (EditText) catchUpActivity.findViewById(R.id.filter);
-                    // 0 is View.VISIBLE. The filter field is shown only once there is a list to
-                    // filter, and the watcher is attached after the adapter it uses exists.
-                    editText.setVisibility(0);
+                    // The filter field is shown only once there is a list to filter, and the
+                    // watcher is attached after the adapter it uses exists.
+                    editText.setVisibility(View.VISIBLE);
                     editText.setOnEditorActionListener(new EditorActionListener(catchUpActivity, 0));
                     editText.addTextChangedListener(catchUpActivity.searchWatcher);
                     catchUpActivity.refreshEmptyView();
@@ -399,7 +401,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     }
                     RecyclerView recyclerView = (RecyclerView) catchUpEpgActivity2.findViewById(R.id.rvDate);
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.setAdapter(new EpgAdapter(catchUpEpgActivity2, catchUpEpgActivity2.dateList, new IndexedCallback(0, catchUpEpgActivity2)));
                     ArrayList dateList = catchUpEpgActivity2.dateList;
@@ -425,7 +427,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     catchUpLiveActivity.channelAdapter = new ListAdapter(catchUpLiveActivity.channelList, new LiveItemListener(catchUpLiveActivity));
                     catchUpLiveActivity.recyclerView.setAdapter(catchUpLiveActivity.channelAdapter);
                     EditText editText2 = (EditText) catchUpLiveActivity.findViewById(R.id.filter);
-                    editText2.setVisibility(0);
+                    editText2.setVisibility(View.VISIBLE);
                     editText2.setOnEditorActionListener(new EditorActionListener(catchUpLiveActivity, 1));
                     editText2.addTextChangedListener(catchUpLiveActivity.searchWatcher);
                     catchUpLiveActivity.refreshEmptyView();
@@ -513,8 +515,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     } else {
                         AddSingleURLActivity.setInputsEnabled(addSingleURLActivity, true);
                         String string = addSingleURLActivity.getString(R.string.something_went_wrong_please_try_again);
-                        int i2 = 0;
-                        ToastHelper.show(addSingleURLActivity, string, i2);
+                        ToastHelper.show(addSingleURLActivity, string, Toast.LENGTH_SHORT);
                     }
                 }
                 super.onPostExecute(str5);
@@ -529,7 +530,7 @@ public final class ActivityAsyncTask extends AsyncTask {
 
                         categoriesActivity.recyclerView.setAdapter(categoriesActivity.categoryAdapter);
                         EditText editText3 = (EditText) categoriesActivity.findViewById(R.id.filter);
-                        editText3.setVisibility(0);
+                        editText3.setVisibility(View.VISIBLE);
                         editText3.setOnEditorActionListener(new EditorActionListener(categoriesActivity, 2));
 
                         editText3.addTextChangedListener(categoriesActivity.searchWatcher);
@@ -596,8 +597,8 @@ public final class ActivityAsyncTask extends AsyncTask {
                 return;
             case 4:
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.target;
-                // 8 is View.GONE; the list stays hidden while the scan runs.
-                localStorageActivity.recyclerView.setVisibility(8);
+                // The list stays hidden while the scan runs.
+                localStorageActivity.recyclerView.setVisibility(View.GONE);
                 localStorageActivity.progressDialog.show();
                 super.onPreExecute();
                 return;
@@ -620,8 +621,8 @@ public final class ActivityAsyncTask extends AsyncTask {
                 // Cleared here on the UI thread before the background refill, so a repeat run does
                 // not list the same downloads twice.
                 downloadActivity.downloadList.clear();
-                downloadActivity.emptyView.setVisibility(8);
-                downloadActivity.recyclerView.setVisibility(8);
+                downloadActivity.emptyView.setVisibility(View.GONE);
+                downloadActivity.recyclerView.setVisibility(View.GONE);
                 downloadActivity.progressDialog.show();
                 super.onPreExecute();
                 return;

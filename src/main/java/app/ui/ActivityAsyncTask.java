@@ -18,7 +18,6 @@ import app.model.PlaylistEntry;
 import app.model.ProgramItem;
 
 import app.settings.AppSettings;
-import constants.AppConstants;
 import helpers.ToastHelper;
 import app.repo.UserRepository;
 import app.files.FileUtils;
@@ -111,9 +110,7 @@ public final class ActivityAsyncTask extends AsyncTask {
      * entries twice.
      */
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        // Loop index used only by case 1.
-        int i = 0;
+    public final Object doInBackground(Object[] params) {
         switch (this.taskId) {
             case 0: {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) this.target;
@@ -122,7 +119,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     // The stored order is reversed only when "is_categories_order" is set. A
                     // missing key reads as false and keeps the database order. An empty list skips
                     // the preference read.
-                    if (!catchUpActivity.categoryList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) catchUpActivity.dbHelper.first).getBoolean("is_categories_order", false))) {
+                    if (!catchUpActivity.categoryList.isEmpty() && ((SharedPreferences) catchUpActivity.dbHelper.first).getBoolean("is_categories_order", false)) {
                         Collections.reverse(catchUpActivity.categoryList);
                     }
                 } catch (Exception e) {
@@ -138,19 +135,19 @@ public final class ActivityAsyncTask extends AsyncTask {
                     // ("yyyy-MM-dd"). Only the first program carrying a given label adds a
                     // DateItem, so dateList keeps the order of first appearance. Duplicates are
                     // detected by the label, not the day key.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd", Locale.getDefault());
-                    SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    Set hashSet = new HashSet();
-                    for (; i < catchUpEpgActivity.programList.size(); i++) {
+                    SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    SimpleDateFormat labelFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    Set seenLabels = new HashSet();
+                    for (int i = 0; i < catchUpEpgActivity.programList.size(); i++) {
                         try {
-                            Date parse = simpleDateFormat.parse(((ProgramItem) catchUpEpgActivity.programList.get(i)).startTime);
-                            if (parse != null) {
-                                String format = simpleDateFormat2.format(parse);
-                                String format2 = simpleDateFormat3.format(parse);
-                                if (!hashSet.contains(format)) {
-                                    hashSet.add(format);
-                                    catchUpEpgActivity.dateList.add(new DateItem(format, format2));
+                            Date start = startFormat.parse(((ProgramItem) catchUpEpgActivity.programList.get(i)).startTime);
+                            if (start != null) {
+                                String label = labelFormat.format(start);
+                                String day = dayFormat.format(start);
+                                if (!seenLabels.contains(label)) {
+                                    seenLabels.add(label);
+                                    catchUpEpgActivity.dateList.add(new DateItem(label, day));
                                 }
                             }
                         } catch (ParseException e2) {
@@ -167,7 +164,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                 try {
                     catchUpLiveActivity.channelList.addAll(catchUpLiveActivity.dbHelper.getVisibleLiveArchiveStreams(catchUpLiveActivity.categoryId));
                     // Same ordering rule as the category list in case 0.
-                    if (!catchUpLiveActivity.channelList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) catchUpLiveActivity.dbHelper.first).getBoolean("is_categories_order", false))) {
+                    if (!catchUpLiveActivity.channelList.isEmpty() && ((SharedPreferences) catchUpLiveActivity.dbHelper.first).getBoolean("is_categories_order", false)) {
                         Collections.reverse(catchUpLiveActivity.channelList);
                     }
                 } catch (Exception e) {
@@ -183,8 +180,6 @@ public final class ActivityAsyncTask extends AsyncTask {
                 File externalCacheDir;
                 try {
                     File cacheDir = context.getCacheDir();
-                    // Read only so that FileUtils is initialised.
-                    int initState = FileUtils.initState;
                     if (cacheDir != null) {
                         try {
                             if (cacheDir.isDirectory()) {
@@ -226,21 +221,19 @@ public final class ActivityAsyncTask extends AsyncTask {
                     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // Reads only rows with MIME type video/mp4 or video/x-msvideo. "_data" is the
                     // file path column and becomes LocalVideo.path.
-                    String[] strArr3 = new String[]{"_id", "title", "_data"};
-                    String[] strArr4 = new String[]{"video/mp4", "video/x-msvideo"};
-                    String str = "mime_type=? OR mime_type=?";
-                    Cursor query = contentResolver.query(uri, strArr3, str, strArr4, null);
-                    if (query != null) {
-                        while (query.moveToNext()) {
-                            str = query.getString(query.getColumnIndexOrThrow("title"));
-                            String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                            ArrayList arrayList = localStorageActivity.videoList;
+                    String[] projection = new String[]{"_id", "title", "_data"};
+                    String[] mimeTypes = new String[]{"video/mp4", "video/x-msvideo"};
+                    Cursor cursor = contentResolver.query(uri, projection, "mime_type=? OR mime_type=?", mimeTypes, null);
+                    if (cursor != null) {
+                        while (cursor.moveToNext()) {
+                            String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                            String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                             LocalVideo localVideo = new LocalVideo();
-                            localVideo.title = str;
-                            localVideo.path = string;
-                            arrayList.add(localVideo);
+                            localVideo.title = title;
+                            localVideo.path = path;
+                            localStorageActivity.videoList.add(localVideo);
                         }
-                        query.close();
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -278,12 +271,12 @@ public final class ActivityAsyncTask extends AsyncTask {
                 builder.scheme("https://");
                 builder.appendEncodedPath((String) E7_2.d.s());
                 AdQueryParams adQueryParams = adLoaderTask.queryParams;
-                builder.appendQueryParameter("query", (String) adQueryParams.query);
-                builder.appendQueryParameter("pubId", (String) adQueryParams.pubId);
-                builder.appendQueryParameter("mappver", (String) adQueryParams.mappVersion);
+                builder.appendQueryParameter("query", adQueryParams.query);
+                builder.appendQueryParameter("pubId", adQueryParams.pubId);
+                builder.appendQueryParameter("mappver", adQueryParams.mappVersion);
                 // TreeMap iterates keys in sorted order, so extra parameters follow query, pubId
                 // and mappver alphabetically: keys "b" then "a" are appended as a=…&b=….
-                TreeMap extraParams = (TreeMap) adQueryParams.extraParams;
+                TreeMap extraParams = adQueryParams.extraParams;
                 for (String key : (Set<String>) extraParams.keySet()) {
                     builder.appendQueryParameter(key, (String) extraParams.get(key));
                 }
@@ -318,7 +311,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                 CategoriesActivity categoriesActivity = (CategoriesActivity) this.target;
                 try {
                     categoriesActivity.categoryList.addAll(categoriesActivity.dbHelper.getLiveCategories());
-                    if (!categoriesActivity.categoryList.isEmpty() && Boolean.TRUE.equals(((SharedPreferences) categoriesActivity.dbHelper.first).getBoolean("is_categories_order", false))) {
+                    if (!categoriesActivity.categoryList.isEmpty() && ((SharedPreferences) categoriesActivity.dbHelper.first).getBoolean("is_categories_order", false)) {
                         Collections.reverse(categoriesActivity.categoryList);
                     }
                 } catch (Exception e) {
@@ -408,7 +401,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                     // dateList is non-empty here. Programs are loaded first for its last entry,
                     // the last label first seen in programList order.
                     new EpgLoadTask(catchUpEpgActivity2, 0, (DateItem) dateList.get(dateList.size() - 1)).execute(new String[0]);
-                    if (PlayerPrefs.isTv((Context) catchUpEpgActivity2)) {
+                    if (PlayerPrefs.isTv(catchUpEpgActivity2)) {
                         recyclerView.requestFocus();
                         return;
                     }
@@ -462,12 +455,12 @@ public final class ActivityAsyncTask extends AsyncTask {
                 return;
             case 5:
                 // Always length 3, from case 5 of doInBackground.
-                int[] iArr = (int[]) obj;
+                int[] counts = (int[]) obj;
                 ModernDashboardActivity modernDashboardActivity = (ModernDashboardActivity) this.target;
                 if (!modernDashboardActivity.isFinishing()) {
-                    modernDashboardActivity.liveCountText.setText(PlayerPrefs.formatCount(Integer.valueOf(iArr[0])));
-                    modernDashboardActivity.movieCountText.setText(PlayerPrefs.formatCount(Integer.valueOf(iArr[1])));
-                    modernDashboardActivity.seriesCountText.setText(PlayerPrefs.formatCount(Integer.valueOf(iArr[2])));
+                    modernDashboardActivity.liveCountText.setText(PlayerPrefs.formatCount(Integer.valueOf(counts[0])));
+                    modernDashboardActivity.movieCountText.setText(PlayerPrefs.formatCount(Integer.valueOf(counts[1])));
+                    modernDashboardActivity.seriesCountText.setText(PlayerPrefs.formatCount(Integer.valueOf(counts[2])));
                     return;
                 }
                 return;
@@ -490,26 +483,24 @@ public final class ActivityAsyncTask extends AsyncTask {
                 }
                 return;
             case 7:
-                String str4 = (String) obj;
+                String url = (String) obj;
                 WebView webView = ((AdLoaderTask) this.target).webView;
                 // Loads nothing when the WebView is gone or no URL was produced.
-                if (!(webView == null || str4 == null)) {
-                    webView.loadUrl(str4);
+                if (!(webView == null || url == null)) {
+                    webView.loadUrl(url);
                 }
                 return;
             case 8:
-                String str5 = (String) obj;
+                String result = (String) obj;
                 AddSingleURLActivity addSingleURLActivity = (AddSingleURLActivity) this.target;
                 addSingleURLActivity.progressDialog.dismiss();
                 if (!addSingleURLActivity.isFinishing()) {
-                    // doInBackground returns only "1" or "0", so str5 is never null here. On
+                    // doInBackground returns only "1" or "0", so result is never null here. On
                     // success the playlist type becomes "single_stream" and DelayedAction runs 500
                     // ms later. On failure the inputs disabled in onPreExecute are enabled again
                     // and an error toast is shown.
-                    if (str5.equals("1")) {
+                    if (result.equals("1")) {
                         AppSettings appSettings = addSingleURLActivity.appSettings;
-                        // Read only so that AppConstants is initialised.
-                        int i = AppConstants.initState;
                         appSettings.setPlaylistType("single_stream");
                         new Handler().postDelayed(new DelayedAction(addSingleURLActivity, 1), 500);
                     } else {
@@ -518,7 +509,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                         ToastHelper.show(addSingleURLActivity, string, Toast.LENGTH_SHORT);
                     }
                 }
-                super.onPostExecute(str5);
+                super.onPostExecute(result);
                 return;
             case 9:
                 super.onPostExecute((String) obj);
@@ -548,7 +539,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                         downloadActivity.refreshEmptyView();
                     } else {
                         downloadActivity.recyclerView.setAdapter(new DownloadAdapter(downloadActivity, downloadActivity.downloadList, new ItemListener(25, downloadActivity)));
-                        if (PlayerPrefs.isTv((Context) downloadActivity)) {
+                        if (PlayerPrefs.isTv(downloadActivity)) {
                             downloadActivity.recyclerView.requestFocus();
                         }
                         downloadActivity.refreshEmptyView();
@@ -565,7 +556,7 @@ public final class ActivityAsyncTask extends AsyncTask {
                         return;
                     } else {
                         usersListActivity.usersList.setAdapter(new ListAdapter(usersListActivity, usersListActivity.users, new ActionListener(10, usersListActivity)));
-                        if (PlayerPrefs.isTv((Context) usersListActivity)) {
+                        if (PlayerPrefs.isTv(usersListActivity)) {
                             usersListActivity.usersList.requestFocus();
                         }
                         usersListActivity.updateListVisibility();

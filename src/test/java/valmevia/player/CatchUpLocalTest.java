@@ -198,7 +198,7 @@ public class CatchUpLocalTest {
         for (Class<? extends ListScreen> type : List.of(CatchUpActivity.class, CatchUpLiveActivity.class,
                 CatchUpEpgActivity.class, LocalStorageActivity.class, DownloadActivity.class, SingleStreamActivity.class)) {
             ListScreen screen = Robolectric.buildActivity(type, new Intent().putExtra("stream_id", "11")).setup().get();
-            await(() -> !screen.progressDialog.isShowing());
+            await(() -> !screen.progressDialog.isShowing() && screen.emptyView.getVisibility() == View.VISIBLE);
             assertEquals(type.getName(), List.of(View.VISIBLE, View.GONE, View.GONE), List.of(screen.emptyView.getVisibility(),
                     screen.recyclerView.getVisibility(), screen.findViewById(R.id.filter).getVisibility()));
         }

@@ -18,7 +18,7 @@ import t0.b0_2;
 /**
  * Listens to one of the four players in MultipleScreenActivity. Each screen gets its own instance,
  * and kind picks which player field and views the callbacks touch. Only R and x do any work. The
- * other interface callbacks read kind and return.
+ * other interface callbacks do nothing.
  */
 public final class MultipleScreenListener implements l0.Y_2 {
 
@@ -35,421 +35,60 @@ public final class MultipleScreenListener implements l0.Y_2 {
         this.activity = activity;
     }
 
-    private final void ignoreIndexFlag1(int index, boolean flag) {
-    }
-
-    private final void ignoreItemIndex1(j0_2 item, int index) {
-    }
-
-    private final void ignoreValue1(l0.U_2 value) {
-    }
-
-    private final void ignoreValue1(p0_2 value) {
-    }
-
-    private final void ignoreValue2(l0.U_2 value) {
-    }
-
-    private final void ignoreValue2(p0_2 value) {
-    }
-
-    private final void ignoreValue3(l0.U_2 value) {
-    }
-
-    private final void ignoreValue3(p0_2 value) {
-    }
-
-    private final void ignoreValue4(l0.U_2 value) {
-    }
-
-    private final void ignoreValue4(p0_2 value) {
-    }
-
-    private final void ignoreInt1(int value) {
-    }
-
-    private final void ignoreValue1(r0_2 value) {
-    }
-
-    private final void ignoreInt2(int value) {
-    }
-
-    private final void ignoreValue2(r0_2 value) {
-    }
-
-    private final void ignoreInt3(int value) {
-    }
-
-    private final void ignoreValue3(r0_2 value) {
-    }
-
-    private final void ignoreInt4(int value) {
-    }
-
-    private final void ignoreValue4(r0_2 value) {
-    }
-
-    private final void ignoreInt5(int value) {
-    }
-
-    private final void ignoreValue1(u0_2 value) {
-    }
-
-    private final void ignoreList1(List list) {
-    }
-
-    private final void ignoreInt6(int value) {
-    }
-
-    private final void ignoreValue2(u0_2 value) {
-    }
-
-    private final void ignoreValue1(n0.c_2 value) {
-    }
-
-    private final void ignoreInt7(int value) {
-    }
-
-    private final void ignoreValue3(u0_2 value) {
-    }
-
-    private final void ignoreInt8(int value) {
-    }
-
-    private final void ignoreValue4(u0_2 value) {
-    }
-
-    private final void ignoreList2(List list) {
-    }
-
-    private final void ignoreError1(t0.j error) {
-    }
-
-    private final void ignoreFloat1(float f) {
-    }
-
-    private final void ignoreError2(t0.j error) {
-    }
-
-    private final void ignoreFloat2(float f) {
-    }
-
-    private final void ignoreValue2(n0.c_2 value) {
-    }
-
-    private final void ignoreError3(t0.j error) {
-    }
-
-    private final void ignoreFloat3(float f) {
-    }
-
-    private final void ignoreError4(t0.j error) {
-    }
-
-    private final void ignoreFloat4(float f) {
-    }
-
-    private final void ignoreValue1(l0.M_2 value) {
-    }
-
-    private final void ignoreValue2(l0.M_2 value) {
-    }
-
-    private final void ignoreValue3(l0.M_2 value) {
-    }
-
-    private final void ignoreValue4(l0.M_2 value) {
-    }
-
-    private final void ignoreValue1(l0.X_2 value) {
-    }
-
-    private final void ignoreInt9(int value) {
-    }
-
-    private final void ignoreValue2(l0.X_2 value) {
-    }
-
-    private final void ignoreIndexedPair1(int index, l0.Z_2 first, l0.Z_2 second) {
-    }
-
-    private final void ignoreValue3(l0.X_2 value) {
-    }
-
-    private final void ignoreInt10(int value) {
-    }
-
-    private final void ignoreValue4(l0.X_2 value) {
-    }
-
-    private final void ignoreIndexedPair2(int index, l0.Z_2 first, l0.Z_2 second) {
-    }
-
-    private final void ignoreFlag1(boolean flag) {
-    }
-
-    private final void ignoreInt11(int value) {
-    }
-
-    private final void ignoreFlag2(boolean flag) {
-    }
-
-    private final void ignoreIndexedPair3(int index, l0.Z_2 first, l0.Z_2 second) {
-    }
-
-    private final void ignoreFlag3(boolean flag) {
-    }
-
-    private final void ignoreInt12(int value) {
-    }
-
-    private final void ignoreValue1(l0.e_2 value) {
-    }
-
-    private final void ignoreFlag4(boolean flag) {
-    }
-
-    private final void ignoreIndexedPair4(int index, l0.Z_2 first, l0.Z_2 second) {
-    }
-
-    private final void ignoreFlag5(boolean flag) {
-    }
-
-    private final void ignoreCall1() {
-    }
-
-    private final void ignoreValue2(l0.e_2 value) {
-    }
-
-    private final void ignoreFlag6(boolean flag) {
-    }
-
-    private final void ignoreCall2() {
-    }
-
-    private final void ignoreValue3(l0.e_2 value) {
-    }
-
-    private final void ignoreFlag7(boolean flag) {
-    }
-
-    private final void ignoreCall3() {
-    }
-
-    private final void ignoreValue4(l0.e_2 value) {
-    }
-
-    private final void ignoreFlag8(boolean flag) {
-    }
-
-    private final void ignoreCall4() {
-    }
-
-    private final void ignoreValue1(l0.W_2 value) {
-    }
-
-    private final void ignoreFlag9(boolean flag) {
-    }
-
-    private final void ignoreInt13(int value) {
-    }
-
-    private final void ignoreFlag10(boolean flag) {
-    }
-
-    private final void ignoreInt14(int value) {
-    }
-
-    private final void ignoreValue2(l0.W_2 value) {
-    }
-
-    private final void ignoreFlag11(boolean flag) {
-    }
-
-    private final void ignoreInt15(int value) {
-    }
-
-    private final void ignoreValue3(l0.W_2 value) {
-    }
-
-    private final void ignoreFlag12(boolean flag) {
-    }
-
-    private final void ignoreInt16(int value) {
-    }
-
-    private final void ignoreValue4(l0.W_2 value) {
-    }
-
-    private final void ignoreIndexedValue1(int index, l0.J_2 value) {
-    }
-
-    private final void ignoreFlag13(boolean flag) {
-    }
-
-    private final void ignoreList3(List list) {
-    }
-
-    private final void ignoreIndexedValue2(int index, l0.J_2 value) {
-    }
-
-    private final void ignoreFlag14(boolean flag) {
-    }
-
-    private final void ignoreValue3(n0.c_2 value) {
-    }
-
-    private final void ignoreIndexedValue3(int index, l0.J_2 value) {
-    }
-
-    private final void ignoreFlag15(boolean flag) {
-    }
-
-    private final void ignoreList4(List list) {
-    }
-
-    private final void ignoreIndexedValue4(int index, l0.J_2 value) {
-    }
-
-    private final void ignoreFlag16(boolean flag) {
-    }
-
-    private final void ignoreValue4(n0.c_2 value) {
-    }
-
-    private final void ignoreValue5(l0.M_2 value) {
-    }
-
-    private final void ignoreFlag17(boolean flag) {
-    }
-
-    private final void ignoreValue6(l0.M_2 value) {
-    }
-
-    private final void ignoreFlag18(boolean flag) {
-    }
-
-    private final void ignoreValue7(l0.M_2 value) {
-    }
-
-    private final void ignoreFlag19(boolean flag) {
-    }
-
-    private final void ignoreValue8(l0.M_2 value) {
-    }
-
-    private final void ignoreFlag20(boolean flag) {
-    }
-
-    private final void ignoreValue1(l0.O_2 value) {
-    }
-
-    private final void ignoreIntPair1(int first, int second) {
-    }
-
-    private final void ignoreValue2(l0.O_2 value) {
-    }
-
-    private final void ignoreIntPair2(int first, int second) {
-    }
-
-    private final void ignoreValue3(l0.O_2 value) {
-    }
-
-    private final void ignoreIntPair3(int first, int second) {
-    }
-
-    private final void ignoreValue4(l0.O_2 value) {
-    }
-
-    private final void ignoreIntPair4(int first, int second) {
-    }
-
-    private final void ignoreIndexFlag2(int index, boolean flag) {
-    }
-
-    private final void ignoreItemIndex2(j0_2 item, int index) {
-    }
-
-    private final void ignoreIndexFlag3(int index, boolean flag) {
-    }
-
-    private final void ignoreItemIndex3(j0_2 item, int index) {
-    }
-
-    private final void ignoreIndexFlag4(int index, boolean flag) {
-    }
-
-    private final void ignoreItemIndex4(j0_2 item, int index) {
-    }
-
     /**
      * Like most callbacks below, this one is a no-op for every screen. Only R (error) and x (state
      * change) react.
      */
     @Override
     public final void A(float f) {
-        int screen = this.kind;
     }
 
     @Override
     public final void B(l0.M_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void C(int value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void D(n0.c_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void E(u0_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void F(t0.j error) {
-        int screen = this.kind;
     }
 
     @Override
     public final void G(boolean value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void H(int first, int second) {
-        int screen = this.kind;
     }
 
     @Override
     public final void I(l0.M_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void J(l0.U_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void M(l0.e_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void O(r0_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void Q(int index, l0.Z_2 first, l0.Z_2 second) {
-        int screen = this.kind;
     }
 
     /**
@@ -532,72 +171,58 @@ public final class MultipleScreenListener implements l0.Y_2 {
 
     @Override
     public final void S(int value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void T(p0_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void U(boolean value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void a(int value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void b(boolean value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void d(int value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void i(l0.W_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void q(l0.X_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void r(boolean value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void s() {
-        int screen = this.kind;
     }
 
     @Override
     public final void t(boolean value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void u(List list) {
-        int screen = this.kind;
     }
 
     @Override
     public final void v(l0.O_2 value) {
-        int screen = this.kind;
     }
 
     @Override
     public final void w(int index, l0.J_2 value) {
-        int screen = this.kind;
     }
 
     /**
@@ -668,11 +293,9 @@ public final class MultipleScreenListener implements l0.Y_2 {
 
     @Override
     public final void y(int index, boolean flag) {
-        int screen = this.kind;
     }
 
     @Override
     public final void z(j0_2 value, int index) {
-        int screen = this.kind;
     }
 }

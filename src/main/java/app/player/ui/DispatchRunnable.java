@@ -22,7 +22,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import bridge.IndexedBridge;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -128,19 +128,19 @@ public final class DispatchRunnable implements Runnable {
      */
     private void delegateToWorker() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-        NullChecks.checkParameter(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
         // A cancelled future must not be set again, so nothing further is done.
         if (worker.F.value instanceof CancelledValue) {
             return;
         }
         String className = worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         WorkLogger logger = WorkLogger.get();
-        NullChecks.checkExpression(logger, "get()");
+        Intrinsics.checkNotNullExpressionValue(logger, "get()");
         // A null or empty class name both count as no delegate.
         if (className == null || className.length() == 0) {
             logger.error(WorkTags.TAG, "No worker to delegate to.");
             SettableResult future = worker.F;
-            NullChecks.checkExpression(future, "future");
+            Intrinsics.checkNotNullExpressionValue(future, "future");
             future.set(new FailureResult());
             return;
         }
@@ -150,37 +150,37 @@ public final class DispatchRunnable implements Runnable {
         if (delegate == null) {
             logger.debug(WorkTags.TAG, "No worker to delegate to.");
             SettableResult future = worker.F;
-            NullChecks.checkExpression(future, "future");
+            Intrinsics.checkNotNullExpressionValue(future, "future");
             future.set(new FailureResult());
             return;
         }
         WorkManagerCore workManager = WorkManagerCore.getInstance(worker.getApplicationContext());
         WorkEntryDao entryDao = workManager.database.workEntryDao();
         String id = worker.getId().toString();
-        NullChecks.checkExpression(id, "id.toString()");
+        Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
         WorkEntry entry = entryDao.getEntry(id);
         // Without a stored entry there are no constraints to evaluate, so this fails rather than
         // retries.
         if (entry == null) {
             SettableResult future = worker.F;
-            NullChecks.checkExpression(future, "future");
+            Intrinsics.checkNotNullExpressionValue(future, "future");
             future.set(new FailureResult());
             return;
         }
         Trackers trackers = workManager.trackers;
-        NullChecks.checkExpression(trackers, "workManagerImpl.trackers");
+        Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
         ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers, worker);
         // The tracker is given only this one entry, so areConstraintsMet judges only this work id.
         constraintsTracker.replaceSpecs(LoadCallback.listOf(entry));
         String workId = worker.getId().toString();
-        NullChecks.checkExpression(workId, "id.toString()");
+        Intrinsics.checkNotNullExpressionValue(workId, "id.toString()");
         if (constraintsTracker.areConstraintsMet(workId)) {
             logger.debug(WorkTags.TAG, "Constraints met for delegate ".concat(className));
             try {
                 BaseWorker current = worker.G;
-                NullChecks.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 PendingResult startWork = current.startWork();
-                NullChecks.checkExpression(startWork, "delegate!!.startWork()");
+                Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
                 // The delegate's result is handled by kind 27 on the background executor, not
                 // here.
                 startWork.addListener(new IndexedRunnable(worker, 27, startWork), worker.getBackgroundExecutor());
@@ -199,11 +199,11 @@ public final class DispatchRunnable implements Runnable {
                     if (worker.E) {
                         logger.debug(tag, "Constraints were unmet, Retrying.");
                         SettableResult future = worker.F;
-                        NullChecks.checkExpression(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(new RetryResult());
                     } else {
                         SettableResult future = worker.F;
-                        NullChecks.checkExpression(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(new FailureResult());
                     }
                 }
@@ -212,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
         }
         logger.debug(WorkTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
         SettableResult future = worker.F;
-        NullChecks.checkExpression(future, "future");
+        Intrinsics.checkNotNullExpressionValue(future, "future");
         future.set(new RetryResult());
     }
 
@@ -251,7 +251,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 l_2 pendingOwner = (l_2) this.target;
-                NullChecks.checkParameter(pendingOwner, "this$0");
+                Intrinsics.checkNotNullParameter(pendingOwner, "this$0");
                 // D runs at most once: it is cleared after running, so a later dispatch does
                 // nothing. If it throws, it stays set.
                 Runnable runnable = pendingOwner.D;
@@ -330,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 F_2 processOwner = (F_2) this.target;
-                NullChecks.checkParameter(processOwner, "this$0");
+                Intrinsics.checkNotNullParameter(processOwner, "this$0");
                 int resumedCount = processOwner.D;
                 v_2 registry = processOwner.H;
                 // ON_PAUSE is sent only when D is 0. ON_STOP needs C at 0 and E set, whether set

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 /** State shared between screens: the channel list a player screen plays and where it starts. */
 public final class AppConstants {
 
-    public static int initState = 0;
     public static int channelIndex = 0;
     public static final ArrayList channelList = new ArrayList();
 }

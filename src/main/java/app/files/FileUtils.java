@@ -4,8 +4,6 @@ import java.io.File;
 
 public final class FileUtils {
 
-    public static int initState;
-
     /** Deletes everything below dir, then dir itself. */
     public static boolean deleteDir(File dir) {
         File[] children = dir.listFiles();

@@ -64,8 +64,6 @@ public class FilterActivity extends AppCompatActivity {
     public Boolean isFirstLoad = false;
     public Boolean isPaused = false;
 
-    public static final int INITIAL_MODE = 0;
-
     public int page = 1;
     /**
      * Starts at 1 while categoryId starts at "0"; selectCategory sets both together from the same

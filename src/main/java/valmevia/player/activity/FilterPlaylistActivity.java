@@ -69,8 +69,6 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     /** The preferences holding the parental PIN that restricted categories ask for. */
     public android.content.SharedPreferences sharedPref;
 
-    public static final int INITIAL_MODE = 0;
-
     public int page = 1;
     /**
      * Starts at 0 with an empty categoryId until selectCategory picks a category.

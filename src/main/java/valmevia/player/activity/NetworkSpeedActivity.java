@@ -14,7 +14,6 @@ import valmevia.player.util.AppCompatActivity;
 /** Download speed test: the needle turns from lastDegree to currentDegree as SpeedTest reports. */
 public class NetworkSpeedActivity extends AppCompatActivity {
 
-    public static final int INITIAL_MODE = 0;
     public static int lastDegree;
     public static int currentDegree;
 

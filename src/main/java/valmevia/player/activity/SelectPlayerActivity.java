@@ -39,7 +39,6 @@ import valmevia.player.util.PlayerPrefs;
  */
 public class SelectPlayerActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     /** The position of the last tile chosen (set by SelectionListener). */
     public static int selectedPlayer;
 

@@ -66,7 +66,6 @@ import app.controller.ScrollListener;
  * keyed by pageNumber, categoryId and categoryMode.
  */
 public class SeriesActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public final FilterTextWatcher retryRunnable;
     public r_2 connectivityMonitor;
     public EpisodeLoadTask loadTask;

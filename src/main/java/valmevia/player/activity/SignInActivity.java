@@ -42,7 +42,6 @@ import valmevia.player.util.PlayerPrefs;
  * sets "from" to "stream".
  */
 public class SignInActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public r_2 connectivityMonitor;
     public UserRepository databaseHelper;
     public EpgAdapter dnsAdapter;

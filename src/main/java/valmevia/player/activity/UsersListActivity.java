@@ -35,7 +35,6 @@ import app.recycler.RecyclerViewHelper;
  * Two-column grid of users, filled by the task started at the end of onCreate.
  */
 public class UsersListActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public r_2 connectivityMonitor;
     public AppSettings apiClient;
     public LoadingDialog loadingDialog;

@@ -21,8 +21,6 @@ import valmevia.player.util.PlayerPrefs;
 
 public class WebActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public WebView wv;
 
     @Override

@@ -13,8 +13,6 @@ import t0.b0_2;
 /** The app's player view: shows a player error as its message over the picture. */
 public class CustomPlayerView extends FrameLayout {
 
-    public static final int INITIAL_MODE = 0;
-
     public final TextView errorView;
     public b0_2 player;
 

@@ -5,7 +5,7 @@ import media.TrackFormat;
 public interface CueParserFactory {
     boolean isTextMimeType(TrackFormat format);
 
-    CueParser createExtractor(TrackFormat format);
+    CueParser createParser(TrackFormat format);
 
     int getTrackType(TrackFormat format);
 }

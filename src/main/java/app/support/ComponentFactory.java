@@ -261,12 +261,12 @@ loading.LoaderFactory
 	@Override
 	public boolean isTextMimeType( TrackFormat format) {
 		String str = format.mimeType;
-			// These eight MIME types must match the cases in createExtractor and getTrackType, or
+			// These eight MIME types must match the cases in createParser and getTrackType, or
 			// a type accepted here will throw there.
 			return Objects.equals(str, "text/x-ssa") || Objects.equals(str, "text/vtt") || Objects.equals(str, "application/x-mp4-vtt") || Objects.equals(str, "application/x-subrip") || Objects.equals(str, "application/x-quicktime-tx3g") || Objects.equals(str, "application/pgs") || Objects.equals(str, "application/dvbsubs") || Objects.equals(str, "application/ttml+xml");
 	}
 	@Override
-	public CueParser createExtractor( TrackFormat format) {
+	public CueParser createParser( TrackFormat format) {
 		String str = format.mimeType;
 		if (str != null) {
 			// Initialization data reaches only the dvbsubs, tx3g and ssa parsers.

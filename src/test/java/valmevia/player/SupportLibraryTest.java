@@ -71,7 +71,7 @@ public class SupportLibraryTest {
         for (int i = 0; i < 8; i++) {
             TrackFormat format = new TrackFormat(types[i], init);
             assertTrue(factory.isTextMimeType(format));
-            parsers[i] = factory.createExtractor(format);
+            parsers[i] = factory.createParser(format);
             assertEquals(types[i], trackTypes[i], factory.getTrackType(format));
         }
         assertSame(init, ((DvbCueParser) parsers[0]).initializationData);
@@ -81,7 +81,7 @@ public class SupportLibraryTest {
         for (String type : new String[]{"text/plain", null}) {
             TrackFormat format = new TrackFormat(type, init);
             assertFalse(factory.isTextMimeType(format));
-            assertEquals("Unsupported MIME type: " + type, error(() -> factory.createExtractor(format)));
+            assertEquals("Unsupported MIME type: " + type, error(() -> factory.createParser(format)));
             assertEquals("Unsupported MIME type: " + type, error(() -> factory.getTrackType(format)));
         }
     }

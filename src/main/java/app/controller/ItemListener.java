@@ -53,7 +53,7 @@ public final class ItemListener implements IntConsumer {
             return;
         }
         activity.categoryAdapter = CategoryAdapter.attach(activity, activity.categories, activity.categoryList,
-                activity::selectCategory, activity.callback);
+                activity::selectCategory, activity.searchWatcher);
         activity.selectCategory(0);
     }
 }

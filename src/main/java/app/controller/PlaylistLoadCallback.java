@@ -37,14 +37,14 @@ public final class PlaylistLoadCallback implements Consumer<ArrayList> {
                     return;
                 }
                 filter.categoryAdapter = CategoryAdapter.attach(filter, filter.categories, filter.categoryList,
-                        filter::selectCategory, filter.callback);
+                        filter::selectCategory, filter.searchWatcher);
                 filter.selectCategory(0);
                 return;
             case 2:
                 PlaylistLiveTvActivity live = (PlaylistLiveTvActivity) activity;
                 live.categories.addAll(groups);
                 live.categoryAdapter = CategoryAdapter.attach(live, live.categories, live.categoryList,
-                        new LiveTvPlaylistCallback(live, 1), live.callback);
+                        new LiveTvPlaylistCallback(live, 1), live.searchWatcher);
                 if (!groups.isEmpty()) {
                     live.selectCategory(0);
                 }
@@ -53,7 +53,7 @@ public final class PlaylistLoadCallback implements Consumer<ArrayList> {
                 PlaylistMovieActivity movie = (PlaylistMovieActivity) activity;
                 movie.categories.addAll(groups);
                 movie.categoryAdapter = CategoryAdapter.attach(movie, movie.categories, movie.categoryList,
-                        new MoviePlaylistCallback(movie, 1), movie.callback);
+                        new MoviePlaylistCallback(movie, 1), movie.searchWatcher);
                 if (!groups.isEmpty()) {
                     movie.selectCategory(0);
                 }

@@ -33,7 +33,7 @@ public final class StepRunnable implements Runnable {
                 categories.add(new Category("03", activity.getString(R.string.series_by_name)));
                 categories.addAll(new StreamboxCache(activity).getSeriesCategories());
                 activity.categoryAdapter = CategoryAdapter.attach(activity, categories, activity.categoryList,
-                        activity::selectCategory, activity.retryRunnable);
+                        activity::selectCategory, activity.searchWatcher);
                 activity.selectCategory(0);
                 return;
             case 1:

@@ -152,7 +152,7 @@ public class CatalogueTest {
         ArrayList<Runnable> queued = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(queued::add);
         FilterActivity filter = start(FilterActivity.class);
-        filter.callback.onTextChanged("a", 0, 0, 1);
+        filter.searchWatcher.onTextChanged("a", 0, 0, 1);
         assertNull(filter.categoryAdapter);
         queued.remove(0).run();
         idle();

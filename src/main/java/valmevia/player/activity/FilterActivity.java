@@ -80,7 +80,7 @@ public class FilterActivity extends AppCompatActivity {
         return R.layout.sub_produts_filter;
     }
 
-    public final FilterTextWatcher callback = new FilterTextWatcher(this,3);
+    public final FilterTextWatcher searchWatcher = new FilterTextWatcher(this,3);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

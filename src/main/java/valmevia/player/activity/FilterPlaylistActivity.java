@@ -83,7 +83,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         return R.layout.sub_produts_filter;
     }
 
-    public final FilterTextWatcher callback = new FilterTextWatcher(this,4);
+    public final FilterTextWatcher searchWatcher = new FilterTextWatcher(this,4);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import valmevia.player.util.AppCompatActivity;
  */
 public class LiveTvActivity extends AppCompatActivity {
 
-    public final FilterTextWatcher callback = new FilterTextWatcher(this, 5);
+    public final FilterTextWatcher searchWatcher = new FilterTextWatcher(this, 5);
     public final ArrayList<Category> categories = new ArrayList<>();
     public final ArrayList channels = new ArrayList();
     public CategoryAdapter categoryAdapter;
@@ -59,7 +59,7 @@ public class LiveTvActivity extends AppCompatActivity {
         findViewById(R.id.fast_navigation).setOnClickListener(new LiveTvClickListener(this, 1));
         findViewById(R.id.search_view).setOnClickListener(new LiveTvClickListener(this, 2));
         categories.addAll(new StreamboxCache(this).getLiveCategories());
-        categoryAdapter = CategoryAdapter.attach(this, categories, categoryView, liveTvCallback::onSelected, callback);
+        categoryAdapter = CategoryAdapter.attach(this, categories, categoryView, liveTvCallback::onSelected, searchWatcher);
         emptyContainer = findViewById(R.id.empty_container);
         View retry = getLayoutInflater().inflate(R.layout.empty_listview, emptyContainer).findViewById(R.id.retry);
         retry.setVisibility(View.VISIBLE);

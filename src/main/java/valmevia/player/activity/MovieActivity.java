@@ -23,7 +23,7 @@ import valmevia.player.util.AppCompatActivity;
 /** The catalogue's movie categories and, a page at a time, the movies of the selected one. */
 public class MovieActivity extends AppCompatActivity {
 
-    public final FilterTextWatcher callback = new FilterTextWatcher(this, 6);
+    public final FilterTextWatcher searchWatcher = new FilterTextWatcher(this, 6);
     public final ArrayList<Category> categories = new ArrayList<>();
     public final ArrayList movies = new ArrayList();
     public CategoryAdapter categoryAdapter;
@@ -54,7 +54,7 @@ public class MovieActivity extends AppCompatActivity {
                 v -> startActivity(new Intent(this, SearchActivity.class).putExtra("page", "Movie")));
         findViewById(R.id.fast_navigation).setVisibility(View.INVISIBLE);
         categories.addAll(new StreamboxCache(this).getMovieCategories());
-        categoryAdapter = CategoryAdapter.attach(this, categories, categoryList, this::selectCategory, callback);
+        categoryAdapter = CategoryAdapter.attach(this, categories, categoryList, this::selectCategory, searchWatcher);
         if (!categories.isEmpty()) {
             selectCategory(0);
         }

@@ -18,7 +18,7 @@ public class PlaylistLiveTvActivity extends PlaylistScreen {
 
     /** The selected category. */
     public static int lastPosition = 0;
-    public final FilterTextWatcher callback = new FilterTextWatcher(this, 7);
+    public final FilterTextWatcher searchWatcher = new FilterTextWatcher(this, 7);
     public final ArrayList channels = items;
 
     @Override

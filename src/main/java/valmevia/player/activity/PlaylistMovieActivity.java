@@ -19,7 +19,7 @@ public class PlaylistMovieActivity extends PlaylistScreen {
 
     /** The selected category. */
     public static int lastPosition = 0;
-    public final FilterTextWatcher callback = new FilterTextWatcher(this, 8);
+    public final FilterTextWatcher searchWatcher = new FilterTextWatcher(this, 8);
     public final ArrayList movies = items;
 
     @Override

@@ -66,7 +66,7 @@ import app.controller.ScrollListener;
  * keyed by pageNumber, categoryId and categoryMode.
  */
 public class SeriesActivity extends AppCompatActivity {
-    public final FilterTextWatcher retryRunnable;
+    public final FilterTextWatcher searchWatcher;
     public r_2 connectivityMonitor;
     public EpisodeLoadTask loadTask;
     public RecyclerView categoryList;
@@ -100,7 +100,7 @@ public class SeriesActivity extends AppCompatActivity {
         this.categoryId = "0";
         this.categoryMode = 0;
         this.selectedIndex = 1;
-        this.retryRunnable = new FilterTextWatcher(this, 9);
+        this.searchWatcher = new FilterTextWatcher(this, 9);
     }
 
 

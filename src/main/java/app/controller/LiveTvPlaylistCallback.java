@@ -29,8 +29,8 @@ public final class LiveTvPlaylistCallback implements LiveChannelListener, Select
     public final int kind;
     public final PlaylistLiveTvActivity activity;
 
-    public LiveTvPlaylistCallback(PlaylistLiveTvActivity playlistLiveTvActivity, int i) {
-        this.kind = i;
+    public LiveTvPlaylistCallback(PlaylistLiveTvActivity playlistLiveTvActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistLiveTvActivity;
     }
 

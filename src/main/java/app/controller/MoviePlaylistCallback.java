@@ -29,8 +29,8 @@ public final class MoviePlaylistCallback implements MovieListener, SelectionList
     public final int kind;
     public final PlaylistMovieActivity activity;
 
-    public MoviePlaylistCallback(PlaylistMovieActivity playlistMovieActivity, int i) {
-        this.kind = i;
+    public MoviePlaylistCallback(PlaylistMovieActivity playlistMovieActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistMovieActivity;
     }
 

@@ -19,8 +19,8 @@ public final class PlaylistLiveTvClickListener implements View.OnClickListener {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
 
-    public PlaylistLiveTvClickListener(PlaylistLiveTvActivity playlistLiveTvActivity, int i) {
-        this.kind = i;
+    public PlaylistLiveTvClickListener(PlaylistLiveTvActivity playlistLiveTvActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistLiveTvActivity;
     }
 

@@ -17,8 +17,8 @@ public final class PlaylistLiveTvTask implements Runnable {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
 
-    public PlaylistLiveTvTask(PlaylistLiveTvActivity playlistLiveTvActivity, int i) {
-        this.kind = i;
+    public PlaylistLiveTvTask(PlaylistLiveTvActivity playlistLiveTvActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistLiveTvActivity;
     }
 

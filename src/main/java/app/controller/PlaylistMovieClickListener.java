@@ -19,8 +19,8 @@ public final class PlaylistMovieClickListener implements View.OnClickListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
 
-    public PlaylistMovieClickListener(PlaylistMovieActivity playlistMovieActivity, int i) {
-        this.kind = i;
+    public PlaylistMovieClickListener(PlaylistMovieActivity playlistMovieActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistMovieActivity;
     }
 

@@ -16,8 +16,8 @@ public final class PlaylistMovieTask implements Runnable {
     public final int kind;
     public final PlaylistMovieActivity activity;
 
-    public PlaylistMovieTask(PlaylistMovieActivity playlistMovieActivity, int i) {
-        this.kind = i;
+    public PlaylistMovieTask(PlaylistMovieActivity playlistMovieActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistMovieActivity;
     }
 
